@@ -1,0 +1,137 @@
+package app.checkin
+
+import app.checkin.prefs.CheckInRepository
+import app.checkin.prefs.UserDetailsRepository
+import java.io.IOException
+import app.checkin.util.formattedString
+import app.checkin.time.TimeProvider
+import app.checkin.environment.EnvironmentRepository
+import scot.nhs.data.local.repositories.RequestType
+import scot.nhs.data.remote.dto.RegisterRequestDto
+import app.checkin.network.NssService
+import app.checkin.alarm.CheckOutPromptAlarmScheduler
+import java.util.UUID
+import s7.w_2
+
+/**
+ * Handles a scanned check-in link: checks out any open check-in, then registers the new one or
+ * queues it for retry.
+ */
+class CheckInCommand(
+    private val nssService: NssService,
+    private val userDetailsRepository: UserDetailsRepository,
+    private val checkInRepository: CheckInRepository,
+    private val environmentRepository: EnvironmentRepository,
+    private val timeProvider: TimeProvider,
+    private val enqueueRequestCommand: RequestQueueEnqueuer,
+    private val checkOutCommand: CheckOutCommand,
+    private val syncCommand: SyncCommand,
+    private val checkOutPromptAlarmScheduler: CheckOutPromptAlarmScheduler,
+) {
+    suspend fun execute(url: String?): ExecuteResult {
+        // A null url is parsed as an empty string rather than returning early.
+        val s = url.orEmpty()
+        try {
+            val builder = w_2.a_2()
+            builder.d(null, s)
+            val appLink = builder.a()
+            environmentRepository.getEnvironment()
+            // Links that fail this test, or have fewer than two entries in g, are returned as
+            // ThirdPartyUrl; two entries are needed to read the venue id below.
+            if (!d7.m_2.d0(appLink.e, "checkin.scot", false, 2) || appLink.g.size < 2) {
+                return ExecuteResult.ThirdPartyUrl(appLink.j)
+            }
+            // Must run before the new check-in is saved, since check-out clears whatever check-in
+            // is stored.
+            if (checkInRepository.checkIn.value != null) checkOutCommand.execute()
+
+            // The last two path segments are the venue id and the clock-in id
+            val clockInId = m6.m_2.T(appLink.g)
+            val venueId = appLink.g[appLink.g.size - 2]
+            return sendCheckInRequest(venueId, clockInId)
+        } catch (e: IllegalArgumentException) {
+            // A link that cannot be parsed ends as Failure with no request sent.
+            n9.a_2.a.c(e)
+            return ExecuteResult.Failure
+        }
+    }
+
+    private fun enqueueCheckIn(
+        venueId: String,
+        clockInId: String,
+        time: String,
+        registerRequestDto: RegisterRequestDto,
+    ): ExecuteResult.Success {
+        // Saved locally and the alarm scheduled before queueing, so the check-in counts as active
+        // while the request waits.
+        checkInRepository.saveCheckIn(venueId, clockInId, time, registerRequestDto.sessionClockinId)
+        checkOutPromptAlarmScheduler.schedule()
+        enqueueRequestCommand.enqueueRequest(
+            venueId,
+            time,
+            registerRequestDto.sessionClockinId,
+            RequestType.CHECK_IN,
+        )
+        return ExecuteResult.Success
+    }
+
+    private suspend fun sendCheckInRequest(venueId: String, clockInId: String): ExecuteResult {
+        val time = timeProvider.now().formattedString
+        val userDetails = userDetailsRepository.userDetails.value
+        val registerRequestDto =
+            RegisterRequestDto(
+                venueId,
+                userDetails.fullName,
+                userDetails.phoneNumber.orEmpty(),
+                userDetails.email.orEmpty(),
+                userDetails.address.orEmpty(),
+                sessionClockinId = UUID.randomUUID().toString(),
+                type = "Clock in",
+                clockInTime = time,
+                dateSubmitted = time,
+            )
+        try {
+            val response = nssService.register(registerRequestDto)
+            when {
+                response.a() -> {
+                    syncCommand.execute()
+                    checkInRepository.saveCheckIn(
+                        venueId,
+                        clockInId,
+                        time,
+                        registerRequestDto.sessionClockinId,
+                    )
+                    checkOutPromptAlarmScheduler.schedule()
+                }
+
+                // A 5xx response is treated as transient and queued: 503 is retried later, while
+                // 404 falls to Skipped with nothing saved.
+                response.a.i in serverErrorRange -> {
+                    return enqueueCheckIn(venueId, clockInId, time, registerRequestDto)
+                }
+
+                else -> {
+                    return ExecuteResult.Skipped
+                }
+            }
+        } catch (e: IOException) {
+            // A network failure is queued like a 5xx and still reported as Success.
+            return enqueueCheckIn(venueId, clockInId, time, registerRequestDto)
+        }
+        return ExecuteResult.Success
+    }
+
+    sealed class ExecuteResult {
+        object Failure : ExecuteResult()
+
+        object Success : ExecuteResult()
+
+        object Skipped : ExecuteResult()
+
+        data class ThirdPartyUrl(val url: String) : ExecuteResult()
+    }
+
+    companion object {
+        private val serverErrorRange = 500..599
+    }
+}

@@ -1,0 +1,64 @@
+package app.checkin;
+
+import app.checkin.prefs.CheckIn;
+import app.checkin.prefs.CheckInRepository;
+import app.checkin.prefs.CheckOutPromptPreferences;
+import java.util.Calendar;
+import java.util.Objects;
+import notification.CheckOutPromptAlarmScheduler;
+import notification.NotificationManagerWrapper;
+import preferences.EncryptedPreferencesService;
+import t2.z0_2;
+
+/**
+ * Keeps three things in step for the check-out prompt: the stored request time, the scheduled
+ * alarm and the shown notification.
+ */
+public final class CheckOutPromptController {
+    public final CheckOutPromptPreferences notificationRepository;
+
+    public final CheckOutPromptAlarmScheduler alarmScheduler;
+
+    public final CheckInRepository checkInRepository;
+
+    public final NotificationManagerWrapper notificationManager;
+
+    public CheckOutPromptController(CheckOutPromptPreferences checkOutPromptNotificationRepository,
+                                    CheckOutPromptAlarmScheduler checkOutPromptAlarmScheduler,
+                                    CheckInRepository checkInRepository,
+                                    NotificationManagerWrapper checkOutPromptNotificationManager) {
+        z0_2.e(checkOutPromptNotificationRepository, "checkOutPromptNotificationRepository");
+        z0_2.e(checkOutPromptAlarmScheduler, "checkOutPromptAlarmScheduler");
+        z0_2.e(checkInRepository, "checkInRepository");
+        z0_2.e(checkOutPromptNotificationManager, "checkOutPromptNotificationManager");
+        this.notificationRepository = checkOutPromptNotificationRepository;
+        this.alarmScheduler = checkOutPromptAlarmScheduler;
+        this.checkInRepository = checkInRepository;
+        this.notificationManager = checkOutPromptNotificationManager;
+    }
+
+    /**
+     * Disabling always clears the stored time and cancels both the alarm and any notification,
+     * whether or not a check-in exists. Enabling with no current check-in changes nothing.
+     */
+    public final void setCheckOutPromptEnabled(boolean enabled) {
+        if (!enabled) {
+            this.notificationRepository.encryptedPreferences.remove("KEY_CHECK_OUT_PROMPT_REMINDER_REQUESTED");
+            this.alarmScheduler.cancel();
+            this.notificationManager.cancel();
+        } else if (((CheckIn) this.checkInRepository.checkIn.getValue()) != null) {
+            // Only remember the request and schedule the prompt while checked in.
+            EncryptedPreferencesService encryptedPreferences = this.notificationRepository.encryptedPreferences;
+            // Wall-clock milliseconds at the moment the prompt was enabled, stored under the same
+            // key that disabling removes.
+            long timeInMillis = Calendar.getInstance().getTimeInMillis();
+            Objects.requireNonNull(encryptedPreferences);
+            w0.a_2.a_3 edit = (w0.a_2.a_3) encryptedPreferences.preferences.edit();
+            edit.putLong("KEY_CHECK_OUT_PROMPT_REMINDER_REQUESTED", timeInMillis);
+            edit.apply();
+            // The alarm is scheduled only after the request time has been handed to the editor.
+            this.alarmScheduler.schedule();
+        }
+
+    }
+}

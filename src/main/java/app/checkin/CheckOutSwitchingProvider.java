@@ -1,0 +1,63 @@
+package app.checkin;
+
+import api.ApiService;
+import app.checkin.prefs.CheckInRepository;
+import app.checkin.prefs.CheckOutPromptPreferences;
+import app.checkin.prefs.RequestQueue;
+import app.checkin.prefs.UserDetailsRepository;
+import k6.a_2;
+import notification.CheckOutPromptAlarmScheduler;
+import notification.NotificationManagerWrapper;
+import time.TimeProvider;
+
+public final class CheckOutSwitchingProvider implements a_2 {
+    public final int switchId;
+
+    public final a_2<CheckOutPromptPreferences> firstProvider;
+
+    public final a_2<CheckOutPromptAlarmScheduler> secondProvider;
+
+    public final a_2<CheckInRepository> thirdProvider;
+
+    public final a_2<NotificationManagerWrapper> fourthProvider;
+
+    /**
+     * The four slots are untyped because their meaning depends on switchId. For id 0 they hold the
+     * controller's dependencies; for any other id they hold SyncCommand's.
+     */
+    public CheckOutSwitchingProvider(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider,
+                                     a_2 fourthProvider, int switchId) {
+        this.switchId = switchId;
+        if (switchId != 1) {
+            this.firstProvider = firstProvider;
+            this.secondProvider = secondProvider;
+            this.thirdProvider = thirdProvider;
+            this.fourthProvider = fourthProvider;
+            return;
+        }
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+    }
+
+    // The switch id picks which type the shared providers build.
+    @Override
+    public Object get() {
+        // Only 0 builds a CheckOutPromptController. Every other id casts the same suppliers to
+        // ApiService, RequestQueue, TimeProvider and UserDetailsRepository, in that order. A
+        // supplier of another type fails with ClassCastException when get() runs.
+        switch (this.switchId) {
+            case 0:
+                return new CheckOutPromptController(this.firstProvider.get(), this.secondProvider.get(),
+                        this.thirdProvider.get(), this.fourthProvider.get());
+
+            default:
+                return new SyncCommand((ApiService) (Object) this.firstProvider.get(),
+                        (RequestQueue) (Object) this.secondProvider.get(),
+                        (TimeProvider) (Object) this.thirdProvider.get(),
+                        (UserDetailsRepository) (Object) this.fourthProvider.get());
+
+        }
+    }
+}

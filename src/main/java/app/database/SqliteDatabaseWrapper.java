@@ -1,0 +1,46 @@
+package app.database;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQuery;
+import app.database.e_2;
+
+public class SqliteDatabaseWrapper implements x0.a_2 {
+    /**
+     * One shared empty array, so rawQueryWithFactory itself binds no arguments.
+     */
+    public static final String[] EMPTY_ARGS = new String[0];
+    public final SQLiteDatabase database;
+
+    public SqliteDatabaseWrapper(SQLiteDatabase database) {
+        this.database = database;
+    }
+
+    public String a() {
+        return this.database.getPath();
+    }
+
+    @Override
+    public void close() {
+        this.database.close();
+    }
+
+    public Cursor b(String sql) {
+        return e(new a5.b_2(sql, null));
+    }
+
+    public Cursor e(final x0.d_2 supportQuery) {
+        // No selection arguments and no edit table are passed. The factory callback is the only
+        // place arguments reach the compiled statement.
+        return this.database.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
+            @Override
+            public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
+                // Bind the query's arguments to the compiled statement before the cursor is built.
+                supportQuery.a(new e_2(query));
+                return new SQLiteCursor(driver, editTable, query);
+            }
+        }, supportQuery.b(), EMPTY_ARGS, null);
+    }
+}

@@ -1,0 +1,12 @@
+package app.home
+
+import scot.nhs.nss.checkin.R
+
+/**
+ * Sends the same scanner navigation as OnCheckInToAnotherVenueClicked.
+ */
+private class OnCheckInClicked(private val viewModel: HomeViewModel) {
+
+    suspend operator fun invoke() =
+        viewModel.effects.send(HomeViewModel.Effect.Navigation(R.id.action_home_to_scanner))
+}

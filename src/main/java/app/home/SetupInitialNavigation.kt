@@ -1,0 +1,26 @@
+package app.home
+
+import app.checkin.prefs.UserDetails
+import kotlinx.coroutines.flow.FlowCollector
+import scot.nhs.nss.checkin.R
+
+private class SetupInitialNavigation(private val viewModel: HomeViewModel) {
+
+    suspend operator fun invoke() {
+        // collect suspends the caller for as long as the flow keeps emitting.
+        viewModel.sessionRepository.userDetails.collect(InitialNavigationCollector(viewModel))
+    }
+
+    inner class InitialNavigationCollector(val viewModel: HomeViewModel) : FlowCollector<UserDetails> {
+        override suspend fun emit(value: UserDetails) {
+            // Every non-empty emission sends onboarding navigation again; empty details send
+            // nothing.
+            if (value.isEmpty()) return
+            viewModel.effects.send(
+                HomeViewModel.Effect.Navigation(
+                    R.id.action_home_to_onboarding
+                )
+            )
+        }
+    }
+}

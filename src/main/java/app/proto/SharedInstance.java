@@ -1,0 +1,5 @@
+package app.proto;
+
+public final class SharedInstance implements ValueVerifier {
+   public static final ValueVerifier instance = new SharedInstance();
+}

@@ -1,0 +1,85 @@
+package d8;
+
+import java.security.cert.X509Certificate;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import javax.security.auth.x500.X500Principal;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Trusted CA certificates are indexed by subject, so finding an issuer takes one map lookup plus
+ * signature checks.
+ */
+public final class b_2 implements e_2 {
+    public final Map<X500Principal, Set<X509Certificate>> a;
+
+    public b_2(X509Certificate... trustedCaCertificates) {
+        Intrinsics.checkNotNullParameter(trustedCaCertificates, "caCerts");
+        // Several CAs may share a subject, so each subject maps to a set. Insertion order is kept,
+        // so candidates are tried in input order, and an equal certificate given twice is stored
+        // once.
+        Map<X500Principal, Set<X509Certificate>> indexedCaCerts = new LinkedHashMap<>();
+        int length = trustedCaCertificates.length;
+        int i = 0;
+        while (i < length) {
+            X509Certificate caCert = trustedCaCertificates[i];
+            X500Principal subject = caCert.getSubjectX500Principal();
+            Intrinsics.checkNotNullExpressionValue(subject, "caCert.subjectX500Principal");
+            Set<X509Certificate> certsForSubject = indexedCaCerts.get(subject);
+            if (certsForSubject == null) {
+                certsForSubject = new LinkedHashSet<>();
+                indexedCaCerts.put(subject, certsForSubject);
+            }
+            certsForSubject.add(caCert);
+            i += 1;
+        }
+        this.a = indexedCaCerts;
+    }
+
+    // Returns the CA certificate whose key verifies the given certificate's signature, or null
+    @Override
+    public X509Certificate a(X509Certificate certificate) {
+        X500Principal issuer = certificate.getIssuerX500Principal();
+        Set<X509Certificate> possibleIssuers = this.a.get(issuer);
+        if (possibleIssuers == null) {
+            return null;
+        }
+        Object verifiedIssuer = null;
+        // A name match alone is not accepted. The first candidate whose public key verifies the
+        // signature wins, and any exception from verify counts as no match.
+        for (X509Certificate issuerCandidate : possibleIssuers) {
+            boolean verified = false;
+            try {
+                certificate.verify(issuerCandidate.getPublicKey());
+                verified = true;
+            } catch (Exception e) {
+            }
+            if (verified) {
+                verifiedIssuer = issuerCandidate;
+                break;
+            }
+        }
+        return (X509Certificate) verifiedIssuer;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof b_2)) {
+            return false;
+        }
+        // Instances built from equal CA certificates under the same subjects are equal.
+        return Intrinsics.areEqual(((b_2) other).a, this.a);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.a.hashCode();
+    }
+}

@@ -1,0 +1,55 @@
+package input.validation;
+
+import internal.DefaultConstructorMarker;
+
+import text.StringsKt;
+
+import java.util.regex.Pattern;
+
+public final class EmailValidator {
+    public static final Companion Companion = new Companion(null);
+    public static final Pattern EMAIL_PATTERN = Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+");
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+    }
+
+    /**
+     * When z is true the format check is skipped. Null or blank input is never InvalidFormat.
+     * Format is checked before length, so a malformed 300-character string reports InvalidFormat.
+     * A well-formed address can still exceed 256 and be TooLong.
+     */
+    public final EmailResult validateEmail(String str, boolean z) {
+        return (!z && !(str == null || StringsKt.isBlank(str)) && !EMAIL_PATTERN.matcher(str != null ? str : "").matches()) ? EmailResult.InvalidFormat.instance : (str == null ? "" : str).length() > 256 ? EmailResult.TooLong.instance : EmailResult.Valid.instance;
+    }
+
+    public static abstract class EmailResult {
+        public EmailResult(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+
+        public static final class InvalidFormat extends EmailResult {
+            public static final InvalidFormat instance = new InvalidFormat();
+
+            public InvalidFormat() {
+                super(null);
+            }
+        }
+
+        public static final class TooLong extends EmailResult {
+            public static final TooLong instance = new TooLong();
+
+            public TooLong() {
+                super(null);
+            }
+        }
+
+        public static final class Valid extends EmailResult {
+            public static final Valid instance = new Valid();
+
+            public Valid() {
+                super(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package input.validation;
+
+import inject.Provider;
+
+/**
+ * Provider returning a new NumericValidator on each get(); Holder keeps one shared factory.
+ */
+public final class NumericValidatorFactory implements Provider {
+
+    @Override // inject.Provider
+    public Object get() {
+        return new NumericValidator();
+    }
+
+    public static final class Holder {
+        public static final NumericValidatorFactory instance = new NumericValidatorFactory();
+    }
+}

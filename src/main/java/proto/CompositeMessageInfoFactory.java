@@ -1,0 +1,30 @@
+package proto;
+
+public final class CompositeMessageInfoFactory implements MessageInfoProvider {
+    public MessageInfoProvider[] factories;
+
+    public CompositeMessageInfoFactory(MessageInfoProvider... factoryArray) {
+        this.factories = factoryArray;
+    }
+
+    @Override
+    public final boolean isSupported(Class<?> messageType) {
+        for (MessageInfoProvider factory : this.factories) {
+            if (factory.isSupported(messageType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final MessageSchemaInfo messageInfoFor(Class<?> messageType) {
+        for (MessageInfoProvider factory : this.factories) {
+            if (factory.isSupported(messageType)) {
+                return factory.messageInfoFor(messageType);
+            }
+        }
+        String valueOf = String.valueOf(messageType.getName());
+        throw new UnsupportedOperationException(valueOf.length() != 0 ? "No factory is available for message type: ".concat(valueOf) : new String("No factory is available for message type: "));
+    }
+}

@@ -1,0 +1,5 @@
+package proto;
+
+public final class NullSchemaProvider implements ValueVerifier {
+    public static final ValueVerifier INSTANCE = new NullSchemaProvider();
+}

@@ -1,0 +1,49 @@
+package scot.nhs.ui.about;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import base.BaseFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import licences.LicencesArguments;
+import licences.LicencesViewBuilder;
+
+/**
+ * Shows third-party licences by handing view building to the licences renderer.
+ */
+public final class ThirdPartyLicencesFragment extends BaseFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+
+        Bundle arguments = new Bundle();
+
+        LicencesArguments licencesArguments = new LicencesArguments();
+        // The header is hidden. The options travel as a Serializable under the "data" key of a
+        // fresh arguments bundle.
+        licencesArguments.showHeader = false;
+        arguments.putSerializable("data", licencesArguments);
+
+        LicencesViewBuilder licencesRenderer = this.licencesRenderer;
+
+        Context context = inflater.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "inflater.context");
+        View view = licencesRenderer.build(context, inflater, container, arguments);
+        return view;
+    }
+
+    /**
+     * Left empty because this fragment does no view lookups of its own.
+     */
+    @Override
+    public void clearFindViewByIdCache() {
+    }
+}

@@ -1,0 +1,73 @@
+package uk.gov.ralvavo.components.extensions;
+
+import android.text.Layout;
+import android.text.Spannable;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import l6.j_2;
+
+import v6.l_2;
+
+import w6.e_2;
+
+/**
+ * Sends taps on URL spans to a click handler and consumes them. All other touches get
+ * LinkMovementMethod's behaviour.
+ */
+public final class CustomLinkMovementMethod extends LinkMovementMethod {
+
+    private final l_2<String, j_2> clickHandler;
+
+    public CustomLinkMovementMethod() {
+        this(null, 1, null);
+    }
+
+    public CustomLinkMovementMethod(l_2<? super String, j_2> clickHandler) {
+        super();
+
+        this.clickHandler = (l_2<String, j_2>) clickHandler;
+    }
+
+    /**
+     * If bit 0 of nullity is set, DefaultLinkClickHandler is used and the handler argument is
+     * ignored. The last argument is unused. The no-arg constructor passes 1, so it gets the
+     * default.
+     */
+    public CustomLinkMovementMethod(l_2 unity, int nullity, e_2 wtf) {
+        this((nullity & 1) != 0 ? (l_2) DefaultLinkClickHandler.INSTANCE : unity);
+    }
+
+    @Override
+    public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
+        boolean derp = widget != null && buffer != null && event != null ? true : false;
+        if (derp) {
+            // 1 is MotionEvent.ACTION_UP
+            if (event.getAction() == 1) {
+                float x = event.getX();
+                float y = event.getY();
+                // Moves the touch point into layout coordinates: subtract padding, add scroll,
+                // then map to a character offset.
+                x -= widget.getTotalPaddingLeft();
+                y -= widget.getTotalPaddingTop();
+                x += widget.getScrollX();
+                y += widget.getScrollY();
+                Layout layout = widget.getLayout();
+                int off = layout.getOffsetForHorizontal(layout.getLineForVertical((int) y), x);
+                URLSpan[] link = buffer.getSpans(off, off, URLSpan.class);
+                // Only the first span at the offset is handled, and returning true keeps super
+                // from acting on the link too.
+                if (!(link.length == 0)) {
+                    clickHandler.invoke(link[0].getURL());
+
+                    return true;
+                }
+            }
+        }
+        // Reached for null arguments, non-up actions and taps off a link.
+        return super.onTouchEvent(widget, buffer, event);
+    }
+
+}
