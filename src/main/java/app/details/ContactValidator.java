@@ -142,8 +142,8 @@ public final class ContactValidator {
         // compared with areEqual against their Valid singletons.
         boolean allChecksPassed =
             phoneValidation == NumericValidator.NumericResult.VALID &&
-            Intrinsics.areEqual(emailValidation, EmailValidator.EmailResult.Valid.INSTANCE) &&
-            Intrinsics.areEqual(addressValidation, DomainValidator.DomainResult.Valid.INSTANCE);
+            Intrinsics.areEqual(emailValidation, EmailValidator.EmailResult.Valid.instance) &&
+            Intrinsics.areEqual(addressValidation, DomainValidator.DomainResult.Valid.instance);
 
         if (allChecksPassed) {
             return ValidationResult.EncoderId.INSTANCE;

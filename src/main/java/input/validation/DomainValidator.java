@@ -1,9 +1,9 @@
 package input.validation;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import text.CharsetHolder;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Checks a domain string for length and for whether the configured charset can encode it.

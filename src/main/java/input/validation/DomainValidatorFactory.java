@@ -1,6 +1,6 @@
 package input.validation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider returning a new DomainValidator on each get(); Holder keeps one shared factory.

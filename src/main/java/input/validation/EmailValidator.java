@@ -1,8 +1,8 @@
 package input.validation;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.regex.Pattern;
 

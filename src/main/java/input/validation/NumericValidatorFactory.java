@@ -1,6 +1,6 @@
 package input.validation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider returning a new NumericValidator on each get(); Holder keeps one shared factory.
