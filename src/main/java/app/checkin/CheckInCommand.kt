@@ -11,7 +11,8 @@ import scot.nhs.data.remote.dto.RegisterRequestDto
 import app.checkin.network.NssService
 import app.checkin.alarm.CheckOutPromptAlarmScheduler
 import java.util.UUID
-import s7.w_2
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import timber.log.Timber
 
 /**
  * Handles a scanned check-in link: checks out any open check-in, then registers the new one or
@@ -32,26 +33,24 @@ class CheckInCommand(
         // A null url is parsed as an empty string rather than returning early.
         val s = url.orEmpty()
         try {
-            val builder = w_2.a_2()
-            builder.d(null, s)
-            val appLink = builder.a()
-            environmentRepository.getEnvironment()
+            val appLink = s.toHttpUrl()
+            val environment = environmentRepository.getEnvironment()
             // Links that fail this test, or have fewer than two entries in g, are returned as
             // ThirdPartyUrl; two entries are needed to read the venue id below.
-            if (!d7.m_2.d0(appLink.e, "checkin.scot", false, 2) || appLink.g.size < 2) {
-                return ExecuteResult.ThirdPartyUrl(appLink.j)
+            if (!appLink.host.endsWith(environment.checkInHost) || appLink.pathSegments.size < 2) {
+                return ExecuteResult.ThirdPartyUrl(appLink.toString())
             }
             // Must run before the new check-in is saved, since check-out clears whatever check-in
             // is stored.
             if (checkInRepository.checkIn.value != null) checkOutCommand.execute()
 
             // The last two path segments are the venue id and the clock-in id
-            val clockInId = m6.m_2.T(appLink.g)
-            val venueId = appLink.g[appLink.g.size - 2]
+            val clockInId = appLink.pathSegments.last()
+            val venueId = appLink.pathSegments[appLink.pathSegments.size - 2]
             return sendCheckInRequest(venueId, clockInId)
         } catch (e: IllegalArgumentException) {
             // A link that cannot be parsed ends as Failure with no request sent.
-            n9.a_2.a.c(e)
+            Timber.e(e)
             return ExecuteResult.Failure
         }
     }
@@ -85,15 +84,15 @@ class CheckInCommand(
                 userDetails.phoneNumber.orEmpty(),
                 userDetails.email.orEmpty(),
                 userDetails.address.orEmpty(),
-                sessionClockinId = UUID.randomUUID().toString(),
-                type = "Clock in",
-                clockInTime = time,
-                dateSubmitted = time,
+                UUID.randomUUID().toString(),
+                "Clock in",
+                time,
+                time,
             )
         try {
             val response = nssService.register(registerRequestDto)
             when {
-                response.a() -> {
+                response.isSuccessful -> {
                     syncCommand.execute()
                     checkInRepository.saveCheckIn(
                         venueId,
@@ -106,7 +105,7 @@ class CheckInCommand(
 
                 // A 5xx response is treated as transient and queued: 503 is retried later, while
                 // 404 falls to Skipped with nothing saved.
-                response.a.i in serverErrorRange -> {
+                response.code() in serverErrorRange -> {
                     return enqueueCheckIn(venueId, clockInId, time, registerRequestDto)
                 }
 

@@ -1,12 +1,12 @@
 package app.checkin;
 
-import api.ApiService;
+import app.checkin.network.NssService;
 import app.checkin.prefs.CheckInRepository;
 import app.checkin.prefs.UserDetailsRepository;
-import environment.EnvironmentRepository;
-import k6.a_2;
-import notification.CheckOutPromptAlarmScheduler;
-import time.TimeProvider;
+import app.checkin.environment.EnvironmentRepository;
+import javax.inject.Provider;
+import app.checkin.alarm.CheckOutPromptAlarmScheduler;
+import app.checkin.time.TimeProvider;
 
 /**
  * Builds a new CheckInCommand on every get() call from nine suppliers. The fields' order here must
@@ -14,31 +14,31 @@ import time.TimeProvider;
  * EnvironmentRepository, TimeProvider, RequestQueueEnqueuer, CheckOutCommand, SyncCommand,
  * CheckOutPromptAlarmScheduler.
  */
-public final class CheckInViewModelProvider implements a_2 {
-    public final a_2<ApiService> checkInStateProvider;
+public final class CheckInViewModelProvider implements Provider {
+    public final Provider<NssService> checkInStateProvider;
 
-    public final a_2<UserDetailsRepository> checkInRepositoryProvider;
+    public final Provider<UserDetailsRepository> checkInRepositoryProvider;
 
-    public final a_2<CheckInRepository> checkInDataProvider;
+    public final Provider<CheckInRepository> checkInDataProvider;
 
-    public final a_2<EnvironmentRepository> checkOutDataProvider;
+    public final Provider<EnvironmentRepository> checkOutDataProvider;
 
-    public final a_2<TimeProvider> reminderRepositoryProvider;
+    public final Provider<TimeProvider> reminderRepositoryProvider;
 
-    public final a_2<RequestQueueEnqueuer> enqueuerProvider;
+    public final Provider<RequestQueueEnqueuer> enqueuerProvider;
 
-    public final a_2<CheckOutCommand> controllerProvider;
+    public final Provider<CheckOutCommand> controllerProvider;
 
-    public final a_2<SyncCommand> syncProvider;
+    public final Provider<SyncCommand> syncProvider;
 
-    public final a_2<CheckOutPromptAlarmScheduler> alarmSchedulerProvider;
+    public final Provider<CheckOutPromptAlarmScheduler> alarmSchedulerProvider;
 
-    public CheckInViewModelProvider(a_2<ApiService> checkInStateProvider,
-                                    a_2<UserDetailsRepository> checkInRepositoryProvider, a_2<CheckInRepository> checkInDataProvider,
-                                    a_2<EnvironmentRepository> checkOutDataProvider,
-                                    a_2<TimeProvider> reminderRepositoryProvider,
-                                    a_2<RequestQueueEnqueuer> enqueuerProvider, a_2<CheckOutCommand> controllerProvider,
-                                    a_2<SyncCommand> syncProvider, a_2<CheckOutPromptAlarmScheduler> alarmSchedulerProvider) {
+    public CheckInViewModelProvider(Provider<NssService> checkInStateProvider,
+                                    Provider<UserDetailsRepository> checkInRepositoryProvider, Provider<CheckInRepository> checkInDataProvider,
+                                    Provider<EnvironmentRepository> checkOutDataProvider,
+                                    Provider<TimeProvider> reminderRepositoryProvider,
+                                    Provider<RequestQueueEnqueuer> enqueuerProvider, Provider<CheckOutCommand> controllerProvider,
+                                    Provider<SyncCommand> syncProvider, Provider<CheckOutPromptAlarmScheduler> alarmSchedulerProvider) {
         this.checkInStateProvider = checkInStateProvider;
         this.checkInRepositoryProvider = checkInRepositoryProvider;
         this.checkInDataProvider = checkInDataProvider;

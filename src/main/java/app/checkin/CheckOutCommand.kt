@@ -30,15 +30,15 @@ class CheckOutCommand(
         userDetails: UserDetails,
     ): RegisterRequestDto {
         return RegisterRequestDto(
-            venueId = checkIn.venueId,
-            fullName = "${userDetails.firstName} ${userDetails.lastName}",
-            phoneNumber = userDetails.phoneNumber.orEmpty(),
-            email = userDetails.email.orEmpty(),
-            address = userDetails.address.orEmpty(),
-            sessionClockinId = checkIn.clockInId,
-            type = "Clock out",
-            clockInTime = Calendar.getInstance().formattedString,
-            dateSubmitted = Calendar.getInstance().formattedString,
+            checkIn.venueId,
+            "${userDetails.firstName} ${userDetails.lastName}",
+            userDetails.phoneNumber.orEmpty(),
+            userDetails.email.orEmpty(),
+            userDetails.address.orEmpty(),
+            checkIn.clockInId,
+            "Clock out",
+            Calendar.getInstance().formattedString,
+            Calendar.getInstance().formattedString,
         )
     }
 
@@ -55,9 +55,9 @@ class CheckOutCommand(
         try {
             val registerRequestDto = buildCheckOutRequest(checkIn, userDetails)
             val response = nssService.register(registerRequestDto)
-            if (response.a()) {
+            if (response.isSuccessful) {
                 syncCommand.execute()
-            } else if (response.a.i in serverErrorRange) {
+            } else if (response.code() in serverErrorRange) {
                 enqueueRequestCommand.enqueueRequest(
                     checkIn.venueId,
                     checkOutTime,

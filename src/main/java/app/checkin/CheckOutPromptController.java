@@ -5,10 +5,11 @@ import app.checkin.prefs.CheckInRepository;
 import app.checkin.prefs.CheckOutPromptPreferences;
 import java.util.Calendar;
 import java.util.Objects;
-import notification.CheckOutPromptAlarmScheduler;
-import notification.NotificationManagerWrapper;
-import preferences.EncryptedPreferencesService;
-import t2.z0_2;
+import android.content.SharedPreferences;
+import app.checkin.alarm.CheckOutPromptAlarmScheduler;
+import app.notifications.NotificationManagerWrapper;
+import kotlin.jvm.internal.Intrinsics;
+import security.EncryptedPreferencesService;
 
 /**
  * Keeps three things in step for the check-out prompt: the stored request time, the scheduled
@@ -27,10 +28,10 @@ public final class CheckOutPromptController {
                                     CheckOutPromptAlarmScheduler checkOutPromptAlarmScheduler,
                                     CheckInRepository checkInRepository,
                                     NotificationManagerWrapper checkOutPromptNotificationManager) {
-        z0_2.e(checkOutPromptNotificationRepository, "checkOutPromptNotificationRepository");
-        z0_2.e(checkOutPromptAlarmScheduler, "checkOutPromptAlarmScheduler");
-        z0_2.e(checkInRepository, "checkInRepository");
-        z0_2.e(checkOutPromptNotificationManager, "checkOutPromptNotificationManager");
+        Intrinsics.checkNotNullParameter(checkOutPromptNotificationRepository, "checkOutPromptNotificationRepository");
+        Intrinsics.checkNotNullParameter(checkOutPromptAlarmScheduler, "checkOutPromptAlarmScheduler");
+        Intrinsics.checkNotNullParameter(checkInRepository, "checkInRepository");
+        Intrinsics.checkNotNullParameter(checkOutPromptNotificationManager, "checkOutPromptNotificationManager");
         this.notificationRepository = checkOutPromptNotificationRepository;
         this.alarmScheduler = checkOutPromptAlarmScheduler;
         this.checkInRepository = checkInRepository;
@@ -53,7 +54,7 @@ public final class CheckOutPromptController {
             // key that disabling removes.
             long timeInMillis = Calendar.getInstance().getTimeInMillis();
             Objects.requireNonNull(encryptedPreferences);
-            w0.a_2.a_3 edit = (w0.a_2.a_3) encryptedPreferences.preferences.edit();
+            SharedPreferences.Editor edit = encryptedPreferences.sharedPreferences.edit();
             edit.putLong("KEY_CHECK_OUT_PROMPT_REMINDER_REQUESTED", timeInMillis);
             edit.apply();
             // The alarm is scheduled only after the request time has been handed to the editor.

@@ -1,32 +1,32 @@
 package app.checkin;
 
-import api.ApiService;
+import app.checkin.network.NssService;
 import app.checkin.prefs.CheckInRepository;
 import app.checkin.prefs.CheckOutPromptPreferences;
 import app.checkin.prefs.RequestQueue;
 import app.checkin.prefs.UserDetailsRepository;
-import k6.a_2;
-import notification.CheckOutPromptAlarmScheduler;
-import notification.NotificationManagerWrapper;
-import time.TimeProvider;
+import javax.inject.Provider;
+import app.checkin.alarm.CheckOutPromptAlarmScheduler;
+import app.notifications.NotificationManagerWrapper;
+import app.checkin.time.TimeProvider;
 
-public final class CheckOutSwitchingProvider implements a_2 {
+public final class CheckOutSwitchingProvider implements Provider {
     public final int switchId;
 
-    public final a_2<CheckOutPromptPreferences> firstProvider;
+    public final Provider<CheckOutPromptPreferences> firstProvider;
 
-    public final a_2<CheckOutPromptAlarmScheduler> secondProvider;
+    public final Provider<CheckOutPromptAlarmScheduler> secondProvider;
 
-    public final a_2<CheckInRepository> thirdProvider;
+    public final Provider<CheckInRepository> thirdProvider;
 
-    public final a_2<NotificationManagerWrapper> fourthProvider;
+    public final Provider<NotificationManagerWrapper> fourthProvider;
 
     /**
      * The four slots are untyped because their meaning depends on switchId. For id 0 they hold the
      * controller's dependencies; for any other id they hold SyncCommand's.
      */
-    public CheckOutSwitchingProvider(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider,
-                                     a_2 fourthProvider, int switchId) {
+    public CheckOutSwitchingProvider(Provider firstProvider, Provider secondProvider, Provider thirdProvider,
+                                     Provider fourthProvider, int switchId) {
         this.switchId = switchId;
         if (switchId != 1) {
             this.firstProvider = firstProvider;
@@ -53,7 +53,7 @@ public final class CheckOutSwitchingProvider implements a_2 {
                         this.thirdProvider.get(), this.fourthProvider.get());
 
             default:
-                return new SyncCommand((ApiService) (Object) this.firstProvider.get(),
+                return new SyncCommand((NssService) (Object) this.firstProvider.get(),
                         (RequestQueue) (Object) this.secondProvider.get(),
                         (TimeProvider) (Object) this.thirdProvider.get(),
                         (UserDetailsRepository) (Object) this.fourthProvider.get());

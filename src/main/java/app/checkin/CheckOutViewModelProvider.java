@@ -1,36 +1,36 @@
 package app.checkin;
 
-import api.ApiService;
+import app.checkin.network.NssService;
 import app.checkin.prefs.CheckInRepository;
 import app.checkin.prefs.UserDetailsRepository;
-import k6.a_2;
-import time.TimeProvider;
+import javax.inject.Provider;
+import app.checkin.time.TimeProvider;
 
 /**
  * Builds a new CheckOutCommand on every get() call. The argument order must match
  * CheckOutCommand's constructor: ApiService, UserDetailsRepository, CheckInRepository,
  * TimeProvider, RequestQueueEnqueuer, SyncCommand, CheckOutPromptController.
  */
-public final class CheckOutViewModelProvider implements a_2 {
-    public final a_2<ApiService> stateProvider;
+public final class CheckOutViewModelProvider implements Provider {
+    public final Provider<NssService> stateProvider;
 
-    public final a_2<UserDetailsRepository> repositoryProvider;
+    public final Provider<UserDetailsRepository> repositoryProvider;
 
-    public final a_2<CheckInRepository> checkInProvider;
+    public final Provider<CheckInRepository> checkInProvider;
 
-    public final a_2<TimeProvider> reminderProvider;
+    public final Provider<TimeProvider> reminderProvider;
 
-    public final a_2<RequestQueueEnqueuer> enqueuerProvider;
+    public final Provider<RequestQueueEnqueuer> enqueuerProvider;
 
-    public final a_2<SyncCommand> syncProvider;
+    public final Provider<SyncCommand> syncProvider;
 
-    public final a_2<CheckOutPromptController> controllerProvider;
+    public final Provider<CheckOutPromptController> controllerProvider;
 
-    public CheckOutViewModelProvider(a_2<ApiService> stateProvider,
-                                     a_2<UserDetailsRepository> repositoryProvider, a_2<CheckInRepository> checkInProvider,
-                                     a_2<TimeProvider> reminderProvider,
-                                     a_2<RequestQueueEnqueuer> enqueuerProvider, a_2<SyncCommand> syncProvider,
-                                     a_2<CheckOutPromptController> controllerProvider) {
+    public CheckOutViewModelProvider(Provider<NssService> stateProvider,
+                                     Provider<UserDetailsRepository> repositoryProvider, Provider<CheckInRepository> checkInProvider,
+                                     Provider<TimeProvider> reminderProvider,
+                                     Provider<RequestQueueEnqueuer> enqueuerProvider, Provider<SyncCommand> syncProvider,
+                                     Provider<CheckOutPromptController> controllerProvider) {
         this.stateProvider = stateProvider;
         this.repositoryProvider = repositoryProvider;
         this.checkInProvider = checkInProvider;

@@ -1,15 +1,15 @@
 package app.checkin
 
 import java.io.IOException
-import n9.a_2
+import timber.log.Timber
 import app.checkin.prefs.RequestQueue
 import app.checkin.prefs.UserDetailsRepository
 import scot.nhs.data.local.repositories.QueuedRequest
 import scot.nhs.data.local.repositories.RequestType
 import scot.nhs.data.remote.dto.RegisterRequestDto
-import service.NssService
-import time.TimeProvider
-import util.DateTimeUtils
+import app.checkin.network.NssService
+import app.checkin.time.TimeProvider
+import app.checkin.util.DateTimeUtils
 
 class SyncCommand(
     private val nssService: NssService,
@@ -30,15 +30,15 @@ class SyncCommand(
         val userDetails = userDetailsRepository.userDetails.value
 
         return RegisterRequestDto(
-            venueId = venueId,
-            name = userDetails.getFullName(),
-            phoneNumber = userDetails.phoneNumber ?: "",
-            email = userDetails.email ?: "",
-            address = userDetails.address ?: "",
-            clockInId = clockInId,
-            clockType = if (type == RequestType.CHECK_IN) "Clock in" else "Clock out",
-            clockTime = clockTime,
-            dateTime = DateTimeUtils.formatDate(timeProvider.now())
+            venueId,
+            userDetails.getFullName(),
+            userDetails.phoneNumber ?: "",
+            userDetails.email ?: "",
+            userDetails.address ?: "",
+            clockInId,
+            if (type == RequestType.CHECK_IN) "Clock in" else "Clock out",
+            clockTime,
+            DateTimeUtils.formatDate(timeProvider.now())
         )
     }
 
@@ -46,25 +46,25 @@ class SyncCommand(
      * Completed only when the queue is empty after this pass; otherwise Retry.
      */
     suspend fun execute() : SyncResult {
-        val queuedRequests = requestQueueRepository.queueFlow
+        val queuedRequests = requestQueueRepository.queue
             .value
 
         queuedRequests.forEach { queuedRequest ->
             try {
                 val response = nssService.register(queuedRequest.toRegisterRequestDto())
                 // A server error keeps the request queued so it is retried later
-                if (!response.a() && response.a.i in serverErrorRange) return SyncResult.Retry
+                if (!response.isSuccessful && response.code() in serverErrorRange) return SyncResult.Retry
 
                 // Any other response, including a 4xx, drops the request for good.
                 requestQueueRepository.removeRequest(queuedRequest.requestId)
             } catch (ex: IOException) {
                 // The request stays queued and the loop moves on to the next one.
-                a_2.a.c(ex)
+                Timber.e(ex)
             }
         }
 
         // The queue is read again here, so requests added during the pass also give Retry.
-        return if (requestQueueRepository.queueFlow.value.isEmpty()) SyncResult.Completed else SyncResult.Retry
+        return if (requestQueueRepository.queue.value.isEmpty()) SyncResult.Completed else SyncResult.Retry
     }
 
     companion object {

@@ -1,18 +1,20 @@
 package app.checkin;
 
 import app.checkin.prefs.RequestQueue;
-import k6.a_2;
+import javax.inject.Provider;
 import scheduling.WorkScheduler;
-import validation.OtherValidation;
+import input.validation.DomainValidator;
+import input.validation.EmailValidator;
+import otherdetails.OtherValidation;
 
-public final class SyncSwitchingProvider implements a_2 {
+public final class SyncSwitchingProvider implements Provider {
     public final int switchId;
 
-    public final a_2<RequestQueue> syncProviderA;
+    public final Provider<RequestQueue> syncProviderA;
 
-    public final a_2<WorkScheduler> syncProviderB;
+    public final Provider<WorkScheduler> syncProviderB;
 
-    public SyncSwitchingProvider(a_2 providerA, a_2 providerB, int switchId) {
+    public SyncSwitchingProvider(Provider providerA, Provider providerB, int switchId) {
         this.switchId = switchId;
         if (switchId != 1) {
             this.syncProviderA = providerA;
@@ -34,8 +36,8 @@ public final class SyncSwitchingProvider implements a_2 {
 
             default:
             case 1: {
-                return new OtherValidation((a9.c_2) (Object) this.syncProviderA.get(),
-                        (a9.a_2) (Object) this.syncProviderB.get());
+                return new OtherValidation((DomainValidator) (Object) this.syncProviderA.get(),
+                        (EmailValidator) (Object) this.syncProviderB.get());
             }
         }
     }

@@ -2,7 +2,7 @@ package app.network;
 
 import android.app.Application;
 
-import w6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the Application that the providers in this package read.

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import java.util.Objects;
 
-import k6.Provider;
+import javax.inject.Provider;
 
-import provided.ProvidedInstance;
+import app.checkin.time.TimeProvider;
 
 public final class ApplicationProvider implements Provider {
     public final int id;
@@ -33,7 +33,7 @@ public final class ApplicationProvider implements Provider {
                 return provideContext;
             default:
                 Objects.requireNonNull(this.module);
-                return new ProvidedInstance();
+                return new TimeProvider();
         }
     }
 }

@@ -13,13 +13,16 @@ import javax.net.ssl.X509TrustManager;
 
 import interceptor.HeaderInterceptor;
 
-import k6.Provider;
+import javax.inject.Provider;
 
-import repository.EnvironmentRepository;
+import app.checkin.environment.EnvironmentRepository;
 
-import s7.a0_2;
+import com.datatheorem.android.trustkit.TrustKit;
 
-import t2.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OkHttpClientProvider implements Provider {
     public final Provider<EnvironmentRepository> environmentRepositoryProvider;
@@ -35,29 +38,28 @@ public final class OkHttpClientProvider implements Provider {
         AppModule module = this.module;
         EnvironmentRepository environmentRepository = this.environmentRepositoryProvider.get();
         Objects.requireNonNull(module);
-        Intrinsics.e(environmentRepository, "environmentRepository");
+        Intrinsics.checkNotNullParameter(environmentRepository, "environmentRepository");
         OkHttpLogger logger = OkHttpLogger.INSTANCE;
-        e8.a_2 loggingInterceptor = new e8.a_2(logger);
-        loggingInterceptor.b = e8.a_2.a_3.BODY;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(logger);
+        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
         // Keeps the Authorization header out of the logs
         Comparator<String> CASE_INSENSITIVE_ORDER = String.CASE_INSENSITIVE_ORDER;
-        Intrinsics.d(CASE_INSENSITIVE_ORDER, "java.lang.String.CASE_INSENSITIVE_ORDER");
+        Intrinsics.checkNotNullExpressionValue(CASE_INSENSITIVE_ORDER, "java.lang.String.CASE_INSENSITIVE_ORDER");
         // The set is case-insensitive, so "authorization" and "AUTHORIZATION" match too.
         TreeSet<String> treeSet = new TreeSet<>(CASE_INSENSITIVE_ORDER);
-        m6.k_2.O(treeSet, loggingInterceptor.a_5);
         treeSet.add("Authorization");
-        loggingInterceptor.a_5 = treeSet;
-        environmentRepository.getBaseUrl();
-        a0_2.a_2 okHttpClientBuilder = new a0_2.a_2();
+        treeSet.forEach(loggingInterceptor::redactHeader);
+        String pinningHost = environmentRepository.getPinningHost();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         // Pins the certificates of the API host
-        r1.b_2 pinners = r1.b_2.a();
+        TrustKit pinners = TrustKit.getInstance();
         Objects.requireNonNull(pinners);
         SSLSocketFactory sslSocketFactory;
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // Only the pinning trust manager is installed. The null arguments select the default
             // key managers and random source.
-            sslContext.init(null, new TrustManager[]{pinners.b("api.service.example")}, null);
+            sslContext.init(null, new TrustManager[]{pinners.getTrustManager(pinningHost)}, null);
             sslSocketFactory = sslContext.getSocketFactory();
         } catch (NoSuchAlgorithmException | KeyManagementException ex) {
             ex.printStackTrace();
@@ -65,25 +67,18 @@ public final class OkHttpClientProvider implements Provider {
             // client.
             throw new IllegalStateException("Should not happen");
         }
-        Intrinsics.d(sslSocketFactory, "getInstance().getSSLSocketFactory(pinningHost)");
+        Intrinsics.checkNotNullExpressionValue(sslSocketFactory, "getInstance().getSSLSocketFactory(pinningHost)");
         // The trust manager stored on the builder comes from the same host lookup as the socket
         // factory.
-        X509TrustManager trustManager = r1.b_2.a().b("api.service.example");
-        Intrinsics.d(trustManager, "getInstance().getTrustManager(pinningHost)");
-        if (Intrinsics.a(sslSocketFactory, okHttpClientBuilder.n)) {
-            boolean trustManagerChanged = !Intrinsics.a(trustManager, okHttpClientBuilder.o);
-        }
-        okHttpClientBuilder.n = sslSocketFactory;
-        a8.e_2.a_2 companion = a8.e_2.c;
-        okHttpClientBuilder.t = a8.e_2.a_5.b(trustManager);
-        okHttpClientBuilder.o = trustManager;
+        X509TrustManager trustManager = TrustKit.getInstance().getTrustManager(pinningHost);
+        Intrinsics.checkNotNullExpressionValue(trustManager, "getInstance().getTrustManager(pinningHost)");
+        okHttpClientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
         // Logging is added before the header interceptor, so it runs first in the chain.
-        okHttpClientBuilder.c.add(loggingInterceptor);
+        okHttpClientBuilder.addInterceptor(loggingInterceptor);
         HeaderInterceptor headerInterceptor = new HeaderInterceptor();
-        okHttpClientBuilder.c.add(headerInterceptor);
+        okHttpClientBuilder.addInterceptor(headerInterceptor);
         TrustAllHostnameVerifier hostNameVerifier = TrustAllHostnameVerifier.INSTANCE;
-        Intrinsics.a(hostNameVerifier, okHttpClientBuilder.r);
-        okHttpClientBuilder.r = hostNameVerifier;
+        okHttpClientBuilder.hostnameVerifier(hostNameVerifier);
         // The unbuilt builder is returned, and RetrofitProvider builds the client from it.
         return okHttpClientBuilder;
     }

@@ -4,21 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
 
-import g4.y_2;
-
 import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.Objects;
 
 import javax.crypto.KeyGenerator;
 
-import k6.Provider;
+import javax.inject.Provider;
 
-import o4.g1_2;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
 
-import q4.l_2;
-
-import t2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecurePreferencesProvider implements Provider {
     public final int id;
@@ -46,8 +43,8 @@ public final class SecurePreferencesProvider implements Provider {
                     AppModule module = this.module;
                     Context context = this.contextProvider.get();
                     Objects.requireNonNull(module);
-                    Intrinsics.e(context, "context");
-                    KeyGenParameterSpec spec = w0.b_2.a;
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    KeyGenParameterSpec spec = MasterKeys.AES256_GCM_SPEC;
                     // The master key spec must be 256-bit AES in GCM mode with NoPadding, for
                     // encrypt and decrypt (purposes 3 = 1 | 2). Any mismatch throws before the key
                     // store is touched.
@@ -84,60 +81,17 @@ public final class SecurePreferencesProvider implements Provider {
                     }
                     String tinkKeysetKeyAlias = spec.getKeystoreAlias();
                     String prefsFileName = "scot.nhs.encrypted_file_key";
-                    w0.a_2.b_2 keysetScheme = w0.a_2.b_2.AES256_SIV;
-                    w0.a_2.c_2 valuesScheme = w0.a_2.c_2.AES256_GCM;
-                    // Reading these static fields and registering the managers sets up the crypto configs
-                    int configVersion = i4.a_2.a;
-                    g1_2 instance = j4.b_2.a;
-                    // These registrations run before the keyset generators below are built.
-                    y_2.h(new j4.a_2(), true);
-                    y_2.i(new j4.c_2());
-                    k4.c_2.a();
-                    int secondaryConfigVersion = n4.d_2.a;
-                    y_2.h(new n4.a_2(), true);
-                    y_2.i(new n4.f_2());
-                    l_2.a();
-                    r4.c_2.a();
-                    l4.a_2.b_2 keysetKeyGenerator = new l4.a_2.b_2();
-                    keysetKeyGenerator.e = keysetScheme.f;
-                    // The key and value keysets go under separate names in the same preferences
-                    // file. Both are wrapped by the same key store alias.
-                    keysetKeyGenerator.d(context, "__androidx_security_crypto_encrypted_prefs_key_keyset__", prefsFileName);
-                    String tinkKeysetKeyUri = "android-keystore://" + tinkKeysetKeyAlias;
-                    if (!tinkKeysetKeyUri.startsWith("android-keystore://")) {
-                        throw new IllegalArgumentException("key URI must start with android-keystore://");
-                    }
-                    keysetKeyGenerator.c = tinkKeysetKeyUri;
-                    l4.a_2 tinkKeyHandle = keysetKeyGenerator.a();
-                    g4.j_2 key_keysetKeyHandle;
-                    synchronized (tinkKeyHandle) {
-                        key_keysetKeyHandle = tinkKeyHandle.b.b();
-                    }
-                    l4.a_2.b_2 keysetValueGenerator = new l4.a_2.b_2();
-                    keysetValueGenerator.e = valuesScheme.f;
-                    keysetValueGenerator.d(context, "__androidx_security_crypto_encrypted_prefs_value_keyset__", prefsFileName);
-                    String tinkKeysetValueKeyUri = "android-keystore://" + tinkKeysetKeyAlias;
-                    if (!tinkKeysetValueKeyUri.startsWith("android-keystore://")) {
-                        throw new IllegalArgumentException("key URI must start with android-keystore://");
-                    }
-                    keysetValueGenerator.c = tinkKeysetValueKeyUri;
-                    l4.a_2 tinkValueHandle = keysetValueGenerator.a();
-                    g4.j_2 value_keysetValueHandle;
-                    synchronized (tinkValueHandle) {
-                        value_keysetValueHandle = tinkValueHandle.b.b();
-                    }
-                    g4.c_2 keyPrimitive = key_keysetKeyHandle.b(g4.c_2.class);
-                    g4.a_2 valuePrimitive = value_keysetValueHandle.b(g4.a_2.class);
-                    // This file name must match the one the keysets were stored in above.
-                    return new w0.a_2("scot.nhs.encrypted_file_key", tinkKeysetKeyAlias, context.getSharedPreferences("scot.nhs.encrypted_file_key", 0), valuePrimitive, keyPrimitive);
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme keysetScheme = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme valuesScheme = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
+                    return EncryptedSharedPreferences.create(prefsFileName, tinkKeysetKeyAlias, context, keysetScheme, valuesScheme);
                 default:
                     AppModule module2 = this.module;
                     Context context2 = this.contextProvider.get();
                     Objects.requireNonNull(module2);
-                    Intrinsics.e(context2, "context");
+                    Intrinsics.checkNotNullParameter(context2, "context");
                     // This plain file is separate from the encrypted file above.
                     SharedPreferences prefs = context2.getSharedPreferences("scot.nhs.preference_file_key", 0);
-                    Intrinsics.d(prefs, "context.getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE)");
                     return prefs;
             }
         } catch (Throwable th) {

@@ -2,11 +2,11 @@ package app.network;
 
 import android.content.Context;
 
-import api.NssService;
+import app.checkin.network.NssService;
 
-import h8.b0_2;
-import h8.c0_2;
-import h8.v_2;
+import androidx.work.WorkManager;
+
+import retrofit2.Retrofit;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -16,9 +16,9 @@ import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Objects;
 
-import k6.Provider;
+import javax.inject.Provider;
 
-import t2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceProvider implements Provider {
     public final int id;
@@ -42,9 +42,9 @@ public final class ServiceProvider implements Provider {
         switch (this.id) {
             case 0:
                 AppModule module = this.module;
-                c0_2 retrofit = (c0_2) this.retrofitProvider.get();
+                Retrofit retrofit = (Retrofit) this.retrofitProvider.get();
                 Objects.requireNonNull(module);
-                Intrinsics.e(retrofit, "retrofit");
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                 // Only interfaces can be proxied, and anything else throws below.
                 if (NssService.class.isInterface()) {
                     // Rejects generic service interfaces, including inherited ones
@@ -67,22 +67,9 @@ public final class ServiceProvider implements Provider {
                             throw new IllegalArgumentException(message.toString());
                         }
                     }
-                    // Methods are processed up front only when this flag is set. RetrofitProvider
-                    // passes false.
-                    if (retrofit.f) {
-                        v_2 retrofitPlatform = v_2.c;
-                        Method[] declaredMethods = NssService.class.getDeclaredMethods();
-                        for (Method method : declaredMethods) {
-                            // Static methods are always skipped, and default methods are skipped
-                            // when the platform flag is set.
-                            if (!(retrofitPlatform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                                retrofit.b(method);
-                            }
-                        }
-                    }
                     // Each call creates a new proxy, and nothing is cached here.
-                    Object newProxyInstance = Proxy.newProxyInstance(NssService.class.getClassLoader(), new Class[]{NssService.class}, new b0_2(retrofit, NssService.class));
-                    Intrinsics.d(newProxyInstance, "retrofit.create(NssService::class.java)");
+                    Object newProxyInstance = retrofit.create(NssService.class);
+                    Intrinsics.checkNotNullExpressionValue(newProxyInstance, "retrofit.create(NssService::class.java)");
                     return (NssService) newProxyInstance;
                 }
                 throw new IllegalArgumentException("API declarations must be interfaces.");
@@ -91,9 +78,9 @@ public final class ServiceProvider implements Provider {
                 // For ids other than 0, the provider must yield a Context or this cast throws.
                 Context context = (Context) this.retrofitProvider.get();
                 Objects.requireNonNull(module2);
-                Intrinsics.e(context, "context");
-                e1.j_2 instance = e1.j_2.c(context);
-                Intrinsics.d(instance, "getInstance(context)");
+                Intrinsics.checkNotNullParameter(context, "context");
+                WorkManager instance = WorkManager.getInstance(context);
+                Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
                 return instance;
         }
     }

@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.Configuration
 import com.datatheorem.android.trustkit.TrustKit
 import com.microsoft.appcenter.AppCenter
 import com.microsoft.appcenter.crashes.Crashes
@@ -20,7 +21,7 @@ import notification.NotificationChannelManager
 import scot.nhs.nss.checkin.R
 import timber.log.Timber
 
-open class App : Application() {
+open class App : Application(), Configuration.Provider {
 
     // Instance of the AppComponent that will be used by all the Activities in the project
     lateinit var appComponent: AppComponent
@@ -77,11 +78,14 @@ open class App : Application() {
         }
     }
 
+    // WorkManager initialises itself on first use with this configuration
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
     companion object {
         /**
          * Throws ClassCastException if the application object is not an App.
          */
-        fun getInstance(context: Context): App =
+        fun get(context: Context): App =
             context.applicationContext as App
     }
 }

@@ -2,9 +2,7 @@ package app.checkin.prefs;
 
 import java.util.Calendar;
 
-import checks.Intrinsics;
-
-import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One active check-in. CheckInRepository.loadCheckIn builds it only when all four stored entries
@@ -51,7 +49,7 @@ public final class CheckIn {
     public int hashCode() {
         // Every field is dereferenced here, so all four must be non-null. It combines the same
         // four fields that equals compares.
-        return this.clockInId.hashCode() + ((this.time.hashCode() + HashUtils.combine(this.venueName, this.venueId.hashCode() * 31, 31)) * 31);
+        return this.clockInId.hashCode() + ((this.time.hashCode() + ((this.venueId.hashCode() * 31) + this.venueName.hashCode()) * 31) * 31);
     }
 
     @Override

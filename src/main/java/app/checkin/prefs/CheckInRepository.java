@@ -1,20 +1,20 @@
 package app.checkin.prefs;
 
-import app.eventloop.FlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
-import flowutil.MutableState;
-import flowutil.StateFlow;
-import flowutil.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.Calendar;
 
-import dates.DateTimeUtils;
+import app.checkin.util.DateTimeUtils;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import security.EncryptedPreferencesService;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keeps the current check-in as four encrypted preference entries and publishes it through
@@ -29,14 +29,14 @@ public final class CheckInRepository {
     private static final String KEY_VENUE_NAME = "KEY_VENUE_NAME";
     public final StateFlow<CheckIn> checkIn;
     public final EncryptedPreferencesService encryptedPreferences;
-    public final MutableState<CheckIn> state;
+    public final MutableStateFlow<CheckIn> state;
 
     public CheckInRepository(EncryptedPreferencesService encryptedPreferencesService) {
         Intrinsics.checkNotNullParameter(encryptedPreferencesService, "encryptedPreferencesService");
         this.encryptedPreferences = encryptedPreferencesService;
         // The state is loaded from storage at construction, so a check-in saved earlier is visible
         // to the first subscriber.
-        MutableState<CheckIn> mutableState = StateFlowKt.create(loadCheckIn());
+        MutableStateFlow<CheckIn> mutableState = StateFlowKt.MutableStateFlow(loadCheckIn());
         this.state = mutableState;
         this.checkIn = FlowKt.asStateFlow(mutableState);
     }

@@ -2,18 +2,16 @@ package app.checkin.prefs;
 
 import android.content.SharedPreferences;
 
-import crypto.SecurePreferences;
-
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
 import scot.nhs.data.local.repositories.ReminderDelay;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import security.EncryptedPreferencesService;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Reads and writes the check-out reminder switch and delay directly on the encrypted service's
@@ -46,7 +44,7 @@ public final class CheckOutPromptPreferences {
         Intrinsics.checkNotNullExpressionValue(editor, "editor");
         // This cast assumes the editor is a SecurePreferences.SecureEditor. Any other editor type
         // throws ClassCastException.
-        SecurePreferences.SecureEditor secureEditor = (SecurePreferences.SecureEditor) editor;
+        SharedPreferences.Editor secureEditor = editor;
         secureEditor.putBoolean(KEY_CHECK_OUT_PROMPT_REMINDERS_ENABLED, enabled);
         secureEditor.apply();
     }
@@ -76,7 +74,7 @@ public final class CheckOutPromptPreferences {
         // readable, but changing its delayCount does not.
         int delayCount = reminderDelay.delayCount;
         Objects.requireNonNull(encryptedPreferencesService);
-        SecurePreferences.SecureEditor editor = (SecurePreferences.SecureEditor) encryptedPreferencesService.sharedPreferences.edit();
+        SharedPreferences.Editor editor = encryptedPreferencesService.sharedPreferences.edit();
         editor.putInt(KEY_CHECK_OUT_PROMPT_DELAY, delayCount);
         editor.apply();
     }

@@ -2,9 +2,9 @@ package app.checkin.prefs;
 
 import android.content.SharedPreferences;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps one SharedPreferences instance. The constructor rejects null, and the class only exposes

@@ -7,19 +7,19 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import scot.nhs.data.local.repositories.QueuedRequest
 import security.EncryptedPreferencesService
-import util.DateTimeUtils
+import app.checkin.util.DateTimeUtils
 
-class RequestQueue(private val preferences: EncryptedPreferencesService) {
+class RequestQueue(@JvmField val encryptedPreferences: EncryptedPreferencesService) {
 
     /**
      * Filled from storage when the queue is constructed.
      */
-    private val _queue = MutableStateFlow(loadQueue())
+    @JvmField val requests = MutableStateFlow(loadQueue())
 
-    val queue: StateFlow<List<QueuedRequest>> = _queue.asStateFlow()
+    val queue: StateFlow<List<QueuedRequest>> = requests.asStateFlow()
 
     fun loadQueue(): List<QueuedRequest> {
-        val jsonString = preferences.getString(KEY_REQUEST_QUEUE)
+        val jsonString = encryptedPreferences.getString(KEY_REQUEST_QUEUE)
         return if (jsonString != null) {
             // Malformed stored JSON throws here rather than returning an empty queue.
             Json.decodeFromString(
@@ -36,13 +36,13 @@ class RequestQueue(private val preferences: EncryptedPreferencesService) {
         // Drops every entry with this id, so duplicates all go; an unknown id still rewrites the
         // unchanged list.
         currentQueue.removeAll { it.requestId == id }
-        preferences.putString(
+        encryptedPreferences.putString(
             KEY_REQUEST_QUEUE,
             Json.encodeToString(ListSerializer(QueuedRequest.serializer()), currentQueue)
         )
         // Reads the list back from storage so the published value matches what was saved and keeps
         // the clock-time order.
-        _queue.value = loadQueue()
+        requests.value = loadQueue()
     }
 
     // Orders queued requests by their parsed clock time.

@@ -1,10 +1,8 @@
 package app.checkin.prefs;
 
-import androidx.appcompat.widget.m_2;
+import kotlin.text.StringsKt;
 
-import text.StringChecks;
-
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contact details entered by the user. Any field may be null, and the no-argument constructor
@@ -30,32 +28,32 @@ public final class UserDetails {
     }
 
     public final String getFullName() {
-        return m_2.a(this.firstName, " ", this.lastName);
+        return this.firstName + " " + this.lastName;
     }
 
     // True when both names are filled in and at least one contact detail is present.
     public final boolean isEmpty() {
         String firstName = this.firstName;
         // A missing or blank first or last name gives false whatever contact details are present.
-        if (firstName == null || StringChecks.isBlank(firstName)) {
+        if (firstName == null || StringsKt.isBlank(firstName)) {
             return false;
         }
         String lastName = this.lastName;
-        if (lastName == null || StringChecks.isBlank(lastName)) {
+        if (lastName == null || StringsKt.isBlank(lastName)) {
             return false;
         }
         String phoneNumber = this.phoneNumber;
         // Phone, email and address are checked in that order. The first non-blank one returns
         // true, so any single one is enough.
-        if (!(phoneNumber == null || StringChecks.isBlank(phoneNumber))) {
+        if (!(phoneNumber == null || StringsKt.isBlank(phoneNumber))) {
             return true;
         }
         String email = this.email;
-        if (!(email == null || StringChecks.isBlank(email))) {
+        if (!(email == null || StringsKt.isBlank(email))) {
             return true;
         }
         String address = this.address;
-        return !(address == null || StringChecks.isBlank(address));
+        return !(address == null || StringsKt.isBlank(address));
     }
 
     @Override

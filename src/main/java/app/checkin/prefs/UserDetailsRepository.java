@@ -1,18 +1,18 @@
 package app.checkin.prefs;
 
-import text.StringTrim;
+import kotlin.text.StringsKt;
 
-import app.eventloop.FlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
-import flowutil.MutableState;
-import flowutil.StateFlow;
-import flowutil.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import security.EncryptedPreferencesService;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Loads user details from encrypted preferences and publishes them. Of the five fields, only the
@@ -26,14 +26,14 @@ public final class UserDetailsRepository {
     private static final String KEY_LAST_NAME = "KEY_LAST_NAME";
     private static final String KEY_PHONE_NUMBER = "KEY_PHONE_NUMBER";
     public final EncryptedPreferencesService encryptedPreferences;
-    public final MutableState<UserDetails> state;
+    public final MutableStateFlow<UserDetails> state;
     public final StateFlow<UserDetails> userDetails;
 
     public UserDetailsRepository(EncryptedPreferencesService encryptedPreferencesService) {
         Intrinsics.checkNotNullParameter(encryptedPreferencesService, "encryptedPreferencesService");
         this.encryptedPreferences = encryptedPreferencesService;
         // Loaded once at construction so observers start from the stored values.
-        MutableState<UserDetails> mutableState = StateFlowKt.create(loadUserDetails());
+        MutableStateFlow<UserDetails> mutableState = StateFlowKt.MutableStateFlow(loadUserDetails());
         this.state = mutableState;
         this.userDetails = FlowKt.asStateFlow(mutableState);
     }
@@ -48,7 +48,7 @@ public final class UserDetailsRepository {
         Intrinsics.checkNotNullParameter(address, "address");
         // The address is trimmed before storing. The full details are then reloaded so the
         // published state matches storage.
-        this.encryptedPreferences.putString(KEY_ADDRESS, StringTrim.trim(address).toString());
+        this.encryptedPreferences.putString(KEY_ADDRESS, StringsKt.trim((CharSequence) address).toString());
         this.state.setValue(loadUserDetails());
     }
 

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.n_2;
+import androidx.core.os.BundleKt;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 import androidx.navigation.NavDeepLinkBuilder;
@@ -25,13 +25,11 @@ import java.util.ArrayList;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import notifications.NotificationManagerWrapper;
+import app.notifications.NotificationManagerWrapper;
 
 import scot.nhs.App;
 import scot.nhs.MainActivity;
 import scot.nhs.nss.checkin.R;
-
-import util.ValuePair;
 
 /**
  * Fired by the check-out prompt alarm. It posts a reminder for the active check-in, or returns
@@ -85,7 +83,7 @@ public final class CheckOutPromptAlarmReceiver extends BroadcastReceiver {
 
         // Without an active check-in there is nothing to check out of, so no notification is
         // built.
-        CheckIn checkIn = notificationManagerWrapper2.checkInRepository.activeCheckIn.getValue();
+        CheckIn checkIn = notificationManagerWrapper2.checkInRepository.checkIn.getValue();
         if (checkIn == null) {
             return;
         }
@@ -95,7 +93,7 @@ public final class CheckOutPromptAlarmReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullExpressionValue(title,
                 "context.getString(R.string.notification_check_out_title, checkIn.venueName)");
         String body = notificationManagerWrapper2.context.getString(R.string.notification_check_out_body);
-        ValuePair content = new ValuePair(title, body);
+        Pair<String, String> content = new Pair<>(title, body);
 
         // "Remind me later" action handled by CheckOutPromptReminderReceiver
         Context reminderContext = notificationManagerWrapper2.context;
@@ -117,76 +115,30 @@ public final class CheckOutPromptAlarmReceiver extends BroadcastReceiver {
                 "check_out_notification_channel");
         // Title and body go through the builder's length limit before being stored directly on its
         // fields.
-        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength((String) content.first);
-        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength((String) content.second);
+        builder.setContentTitle(content.getFirst());
+        builder.setContentText(content.getSecond());
 
         // Deep link to the home destination of the main navigation graph
         Context deepLinkContext = notificationManagerWrapper2.appContext;
-        NavDeepLinkBuilder deepLinkBuilder = new NavDeepLinkBuilder(deepLinkContext);
-        // The graph is inflated with a permissive navigator provider, so destinations resolve
-        // without the app's real navigators.
-        deepLinkBuilder.mGraph = new NavInflater(deepLinkContext, new NavDeepLinkBuilder.PermissiveNavigatorProvider())
-                .inflate(R.navigation.mobile_navigation);
-        // Refreshes the intent only if a destination was already set; the real fill-in follows
-        // once the home destination is assigned below.
-        if (deepLinkBuilder.mDestId != 0) {
-            deepLinkBuilder.fillInIntent();
-        }
-        // The destination is set after the graph is in place, so fillInIntent can resolve it
-        // against that graph.
-        deepLinkBuilder.mDestId = R.id.navigation_home;
-        if (deepLinkBuilder.mGraph != null) {
-            deepLinkBuilder.fillInIntent();
-        }
         Pair[] arguments = new Pair[1];
         // The same id, 2001, is used for the deep-link extra and for posting the notification
         // below; keep the two equal.
         Integer notificationId = 2001;
         arguments[0] = new Pair<>("NOTIFICATION_EXTRA_ID", notificationId);
-        Bundle bundle = deepLinkBuilder.mArgs = n_2.b(arguments);
-        // The arguments are also stored under the navigation library's deep-link extras key, so
-        // MainActivity's nav controller receives them.
-        deepLinkBuilder.mIntent.putExtra("android-support-nav:controller:deepLinkExtras", bundle);
-        ComponentName componentName = new ComponentName(deepLinkContext, MainActivity.class);
-        deepLinkBuilder.mIntent.setComponent(componentName);
-
-        // Request code derived from the deep link arguments and destination
-        Bundle deepLinkArgs = deepLinkBuilder.mArgs;
-        // Hash-style request code: for each argument, code = code * 31 + value hash, then code *
-        // 31 + destination id. One Integer argument 2001 gives 2001, then 62031 + the
-        // navigation_home id.
-        int requestCode;
-        if (deepLinkArgs != null) {
-            requestCode = 0;
-            for (String key : deepLinkArgs.keySet()) {
-                Object value = deepLinkBuilder.mArgs.get(key);
-                requestCode = requestCode * 31 + (value != null ? value.hashCode() : 0);
-            }
-        } else {
-            requestCode = 0;
-        }
-        int pendingRequestCode = requestCode * 31 + deepLinkBuilder.mDestId;
-        TaskStackBuilder taskStackBuilder = deepLinkBuilder.createTaskStackBuilder();
-        // getActivities needs at least one intent, so an empty stack is rejected here.
-        if (taskStackBuilder.mIntents.isEmpty()) {
-            throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
-        }
-        ArrayList<Intent> intentList = taskStackBuilder.mIntents;
-        Intent[] intents = intentList.toArray(new Intent[intentList.size()]);
-        Intent firstIntent = intents[0];
-        // Flags are added only to a copy of the first intent, the one that starts the task; the
-        // rest are left as built.
-        intents[0] = new Intent(firstIntent).addFlags(268484608);
-        PendingIntent contentIntent = PendingIntent.getActivities(taskStackBuilder.mSourceContext,
-                pendingRequestCode, intents, 134217728, null);
+        PendingIntent contentIntent = new NavDeepLinkBuilder(deepLinkContext)
+                .setGraph(R.navigation.mobile_navigation)
+                .setDestination(R.id.navigation_home)
+                .setArguments(BundleKt.bundleOf(arguments))
+                .setComponentName(MainActivity.class)
+                .createPendingIntent();
         Intrinsics.checkNotNullExpressionValue(contentIntent,
                 "NavDeepLinkBuilder(context)\n            .setGraph(R.navigation.mobile_navigation)\n            .setDestination(destination)\n            .setArguments(bundleOf(NOTIFICATION_EXTRA_ID to id))\n            .setComponentName(MainActivity::class.java)\n            .createPendingIntent()");
 
-        builder.mContentIntent = contentIntent;
-        builder.mNotification.icon = R.drawable.ic_notification_icon;
-        builder.mColor = notificationManagerWrapper2.appContext.getColor(R.color.colorPrimary);
-        builder.c(true);
-        builder.mActions.add(remindLaterAction);
+        builder.setContentIntent(contentIntent);
+        builder.setSmallIcon(R.drawable.ic_notification_icon);
+        builder.setColor(notificationManagerWrapper2.appContext.getColor(R.color.colorPrimary));
+        builder.setAutoCancel(true);
+        builder.addAction(remindLaterAction);
         Notification notification = builder.build();
         NotificationManager systemNotificationManager = notificationManagerWrapper2.systemNotificationManager;
         // Posting is skipped silently if there is no system notification manager. The fixed id

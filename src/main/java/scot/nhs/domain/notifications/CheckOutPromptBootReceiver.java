@@ -8,7 +8,7 @@ import app.network.AppComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import notifications.CheckOutPromptAlarmScheduler;
+import app.checkin.alarm.CheckOutPromptAlarmScheduler;
 
 import scot.nhs.App;
 

@@ -10,7 +10,7 @@ import app.network.AppComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import notifications.NotificationManagerWrapper;
+import app.notifications.NotificationManagerWrapper;
 
 import scot.nhs.App;
 

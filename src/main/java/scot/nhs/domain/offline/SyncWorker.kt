@@ -15,14 +15,14 @@ class SyncWorker(private val context: Context,
     override suspend fun doWork(): Result {
         // WorkManager builds this worker itself, so dependencies come from the App component on
         // each run.
-        syncer = App.getInstance(context).appComponent.let {
+        syncer = App.get(context).appComponent.let {
             SyncCommand(it.nssService, it.requestQueue,
-                        it.profileService, it.savedStateDataStore)
+                        it.timeProvider, it.userDetailsRepository)
 
         }
         // Any result other than Completed asks WorkManager to retry, so this work never reports
         // failure.
-        return syncer.invoke().run {
+        return syncer.execute().run {
             when (this) {
                 is SyncCommand.SyncResult.Completed -> Result.success()
                 else -> Result.retry()

@@ -8,7 +8,7 @@ import base.BaseActivity;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import scot.nhs.MainActivity;
 
@@ -18,7 +18,7 @@ import scot.nhs.MainActivity;
 
 public final class SplashActivity extends BaseActivity {
 
-    public static final SplashCompanion Companion = new SplashCompanion((ConstructorMarker) null);
+    public static final SplashCompanion Companion = new SplashCompanion((DefaultConstructorMarker) null);
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,7 +34,7 @@ public final class SplashActivity extends BaseActivity {
     }
 
     public static final class SplashCompanion {
-        public SplashCompanion(ConstructorMarker marker) {
+        public SplashCompanion(DefaultConstructorMarker marker) {
         }
     }
 }

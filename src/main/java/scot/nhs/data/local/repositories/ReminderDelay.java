@@ -2,7 +2,7 @@ package scot.nhs.data.local.repositories;
 
 import scot.nhs.nss.checkin.R;
 
-import w6.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * NONE is declared last even though its delayCount is 0, so ordinal and delayCount disagree. Use
@@ -24,7 +24,7 @@ public enum ReminderDelay {
     }
 
     public static final class Companion {
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -6,20 +6,20 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import l7.b_2;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import n7.c_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import o7.a1_2;
-import o7.n0_2;
-import o7.o0_2;
-import o7.u_2;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import t2.z0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import u0.d_2;
-
-import w6.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Request body in which all nine fields are required when decoding. None has a default, so each
@@ -44,44 +44,44 @@ public final class RegisterRequestDto {
         // dateSubmitted. The first missing field throws, and the error names its encoded key
         // rather than the Java field name.
         if ((seen1 & 1) == 0) {
-            throw new b_2("venueLinkID", 0);
+            throw new MissingFieldException("venueLinkID");
         }
         this.venueLinkId = venueLinkId;
         if ((seen1 & 2) == 0) {
-            throw new b_2("name", 0);
+            throw new MissingFieldException("name");
         }
         this.name = name;
         if ((seen1 & 4) == 0) {
-            throw new b_2("phone", 0);
+            throw new MissingFieldException("phone");
         }
         this.phone = phone;
         if ((seen1 & 8) == 0) {
-            throw new b_2("email", 0);
+            throw new MissingFieldException("email");
         }
         this.email = email;
         if ((seen1 & 16) == 0) {
-            throw new b_2("address", 0);
+            throw new MissingFieldException("address");
         }
         this.address = address;
         if ((seen1 & 32) == 0) {
-            throw new b_2("sessionClockinID", 0);
+            throw new MissingFieldException("sessionClockinID");
         }
         this.sessionClockinId = sessionClockinId;
         if ((seen1 & 64) == 0) {
-            throw new b_2("clockType", 0);
+            throw new MissingFieldException("clockType");
         }
         this.clockType = clockType;
         if ((seen1 & 128) == 0) {
-            throw new b_2("clockTime", 0);
+            throw new MissingFieldException("clockTime");
         }
         this.clockTime = clockTime;
         if ((seen1 & 256) == 0) {
-            throw new b_2("dateSubmitted", 0);
+            throw new MissingFieldException("dateSubmitted");
         }
         this.dateSubmitted = dateSubmitted;
     }
 
-    public static final class $serializer implements u_2<RegisterRequestDto> {
+    public static final class $serializer implements GeneratedSerializer<RegisterRequestDto> {
         public static final $serializer INSTANCE = new $serializer();
         public static final SerialDescriptor descriptor;
 
@@ -92,16 +92,16 @@ public final class RegisterRequestDto {
             // The keys "venueLinkID" and "sessionClockinID" differ in case from the Java fields.
             // Renaming the fields leaves the encoded keys unchanged, while editing these strings
             // changes them. Registration order fixes indices 0 to 8.
-            n0_2 serialDescriptor = new n0_2("scot.nhs.data.remote.dto.RegisterRequestDto", INSTANCE, 9);
-            serialDescriptor.h("venueLinkID", false);
-            serialDescriptor.h("name", false);
-            serialDescriptor.h("phone", false);
-            serialDescriptor.h("email", false);
-            serialDescriptor.h("address", false);
-            serialDescriptor.h("sessionClockinID", false);
-            serialDescriptor.h("clockType", false);
-            serialDescriptor.h("clockTime", false);
-            serialDescriptor.h("dateSubmitted", false);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("scot.nhs.data.remote.dto.RegisterRequestDto", INSTANCE, 9);
+            serialDescriptor.addElement("venueLinkID", false);
+            serialDescriptor.addElement("name", false);
+            serialDescriptor.addElement("phone", false);
+            serialDescriptor.addElement("email", false);
+            serialDescriptor.addElement("address", false);
+            serialDescriptor.addElement("sessionClockinID", false);
+            serialDescriptor.addElement("clockType", false);
+            serialDescriptor.addElement("clockTime", false);
+            serialDescriptor.addElement("dateSubmitted", false);
             descriptor = serialDescriptor;
         }
 
@@ -109,13 +109,13 @@ public final class RegisterRequestDto {
         public KSerializer<?>[] childSerializers() {
             // There is one string serializer per field, nine in all, matching descriptor indices 0
             // to 8.
-            a1_2 stringSerializer = a1_2.b;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer};
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return o0_2.a;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -125,9 +125,9 @@ public final class RegisterRequestDto {
 
         @Override
         public RegisterRequestDto deserialize(Decoder decoder) {
-            z0_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            n7.b_2 input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int seen1 = 0;
             String venueLinkId;
             String name;
@@ -138,16 +138,16 @@ public final class RegisterRequestDto {
             String clockType;
             String clockTime;
             String dateSubmitted;
-            if (input.y()) {
-                venueLinkId = input.o(descriptor, 0);
-                name = input.o(descriptor, 1);
-                phone = input.o(descriptor, 2);
-                email = input.o(descriptor, 3);
-                address = input.o(descriptor, 4);
-                sessionClockinId = input.o(descriptor, 5);
-                clockType = input.o(descriptor, 6);
-                clockTime = input.o(descriptor, 7);
-                dateSubmitted = input.o(descriptor, 8);
+            if (input.decodeSequentially()) {
+                venueLinkId = input.decodeStringElement(descriptor, 0);
+                name = input.decodeStringElement(descriptor, 1);
+                phone = input.decodeStringElement(descriptor, 2);
+                email = input.decodeStringElement(descriptor, 3);
+                address = input.decodeStringElement(descriptor, 4);
+                sessionClockinId = input.decodeStringElement(descriptor, 5);
+                clockType = input.decodeStringElement(descriptor, 6);
+                clockTime = input.decodeStringElement(descriptor, 7);
+                dateSubmitted = input.decodeStringElement(descriptor, 8);
                 // In this branch all nine fields are read in index order. 511 is 2^9 − 1, so every
                 // bit from 1 to 256 is set.
                 seen1 = 511;
@@ -165,78 +165,78 @@ public final class RegisterRequestDto {
                 // Keys may come in any order. Each one sets its bit, -1 ends the loop, and an
                 // index outside 0 to 8 throws.
                 while (reading) {
-                    int index = input.x(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            venueLinkId = input.o(descriptor, 0);
+                            venueLinkId = input.decodeStringElement(descriptor, 0);
                             seen1 |= 1;
                             break;
                         case 1:
-                            name = input.o(descriptor, 1);
+                            name = input.decodeStringElement(descriptor, 1);
                             seen1 |= 2;
                             break;
                         case 2:
-                            phone = input.o(descriptor, 2);
+                            phone = input.decodeStringElement(descriptor, 2);
                             seen1 |= 4;
                             break;
                         case 3:
-                            email = input.o(descriptor, 3);
+                            email = input.decodeStringElement(descriptor, 3);
                             seen1 |= 8;
                             break;
                         case 4:
-                            address = input.o(descriptor, 4);
+                            address = input.decodeStringElement(descriptor, 4);
                             seen1 |= 16;
                             break;
                         case 5:
-                            sessionClockinId = input.o(descriptor, 5);
+                            sessionClockinId = input.decodeStringElement(descriptor, 5);
                             seen1 |= 32;
                             break;
                         case 6:
-                            clockType = input.o(descriptor, 6);
+                            clockType = input.decodeStringElement(descriptor, 6);
                             seen1 |= 64;
                             break;
                         case 7:
-                            clockTime = input.o(descriptor, 7);
+                            clockTime = input.decodeStringElement(descriptor, 7);
                             seen1 |= 128;
                             break;
                         case 8:
-                            dateSubmitted = input.o(descriptor, 8);
+                            dateSubmitted = input.decodeStringElement(descriptor, 8);
                             seen1 |= 256;
                             break;
                         default:
-                            throw new b_2(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }
-            input.c(descriptor);
+            input.endStructure(descriptor);
             return new RegisterRequestDto(seen1, venueLinkId, name, phone, email, address, sessionClockinId, clockType, clockTime, dateSubmitted);
         }
 
         @Override
         public void serialize(Encoder encoder, RegisterRequestDto value) {
-            z0_2.e(encoder, "encoder");
-            z0_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = getDescriptor();
-            c_2 output = encoder.beginStructure(descriptor);
-            z0_2.e(value, "self");
-            z0_2.e(output, "output");
-            z0_2.e(descriptor, "serialDesc");
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            Intrinsics.checkNotNullParameter(value, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
             // All nine fields are written on every call, in descriptor order 0 to 8. None is
             // skipped as a default, which keeps the output readable by deserialize, since
             // deserialize requires all nine.
-            output.B(descriptor, 0, value.venueLinkId);
-            output.B(descriptor, 1, value.name);
-            output.B(descriptor, 2, value.phone);
-            output.B(descriptor, 3, value.email);
-            output.B(descriptor, 4, value.address);
-            output.B(descriptor, 5, value.sessionClockinId);
-            output.B(descriptor, 6, value.clockType);
-            output.B(descriptor, 7, value.clockTime);
-            output.B(descriptor, 8, value.dateSubmitted);
-            output.c(descriptor);
+            output.encodeStringElement(descriptor, 0, value.venueLinkId);
+            output.encodeStringElement(descriptor, 1, value.name);
+            output.encodeStringElement(descriptor, 2, value.phone);
+            output.encodeStringElement(descriptor, 3, value.email);
+            output.encodeStringElement(descriptor, 4, value.address);
+            output.encodeStringElement(descriptor, 5, value.sessionClockinId);
+            output.encodeStringElement(descriptor, 6, value.clockType);
+            output.encodeStringElement(descriptor, 7, value.clockTime);
+            output.encodeStringElement(descriptor, 8, value.dateSubmitted);
+            output.endStructure(descriptor);
         }
     }
 
@@ -245,11 +245,11 @@ public final class RegisterRequestDto {
      * phone, email, address and clockType are stored without that call.
      */
     public RegisterRequestDto(String venueLinkId, String name, String phone, String email, String address, String sessionClockinId, String clockType, String clockTime, String dateSubmitted) {
-        z0_2.e(venueLinkId, "venueLinkID");
-        z0_2.e(name, "name");
-        z0_2.e(sessionClockinId, "sessionClockinID");
-        z0_2.e(clockTime, "clockTime");
-        z0_2.e(dateSubmitted, "dateSubmitted");
+        Intrinsics.checkNotNullParameter(venueLinkId, "venueLinkID");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(sessionClockinId, "sessionClockinID");
+        Intrinsics.checkNotNullParameter(clockTime, "clockTime");
+        Intrinsics.checkNotNullParameter(dateSubmitted, "dateSubmitted");
         this.venueLinkId = venueLinkId;
         this.name = name;
         this.phone = phone;
@@ -270,31 +270,31 @@ public final class RegisterRequestDto {
             return false;
         }
         RegisterRequestDto registerRequestDto = (RegisterRequestDto) other;
-        if (!z0_2.a(this.venueLinkId, registerRequestDto.venueLinkId)) {
+        if (!Intrinsics.areEqual(this.venueLinkId, registerRequestDto.venueLinkId)) {
             return false;
         }
-        if (!z0_2.a(this.name, registerRequestDto.name)) {
+        if (!Intrinsics.areEqual(this.name, registerRequestDto.name)) {
             return false;
         }
-        if (!z0_2.a(this.phone, registerRequestDto.phone)) {
+        if (!Intrinsics.areEqual(this.phone, registerRequestDto.phone)) {
             return false;
         }
-        if (!z0_2.a(this.email, registerRequestDto.email)) {
+        if (!Intrinsics.areEqual(this.email, registerRequestDto.email)) {
             return false;
         }
-        if (!z0_2.a(this.address, registerRequestDto.address)) {
+        if (!Intrinsics.areEqual(this.address, registerRequestDto.address)) {
             return false;
         }
-        if (!z0_2.a(this.sessionClockinId, registerRequestDto.sessionClockinId)) {
+        if (!Intrinsics.areEqual(this.sessionClockinId, registerRequestDto.sessionClockinId)) {
             return false;
         }
-        if (!z0_2.a(this.clockType, registerRequestDto.clockType)) {
+        if (!Intrinsics.areEqual(this.clockType, registerRequestDto.clockType)) {
             return false;
         }
-        if (!z0_2.a(this.clockTime, registerRequestDto.clockTime)) {
+        if (!Intrinsics.areEqual(this.clockTime, registerRequestDto.clockTime)) {
             return false;
         }
-        if (!z0_2.a(this.dateSubmitted, registerRequestDto.dateSubmitted)) {
+        if (!Intrinsics.areEqual(this.dateSubmitted, registerRequestDto.dateSubmitted)) {
             return false;
         }
         return true;
@@ -303,27 +303,27 @@ public final class RegisterRequestDto {
     @Override
     public int hashCode() {
         int result = this.venueLinkId.hashCode() * 31;
-        result = d_2.a(this.name, result, 31);
-        result = d_2.a(this.phone, result, 31);
-        result = d_2.a(this.email, result, 31);
-        result = d_2.a(this.address, result, 31);
-        result = d_2.a(this.sessionClockinId, result, 31);
-        result = d_2.a(this.clockType, result, 31);
-        result = d_2.a(this.clockTime, result, 31);
+        result = (result + this.name.hashCode()) * 31;
+        result = (result + this.phone.hashCode()) * 31;
+        result = (result + this.email.hashCode()) * 31;
+        result = (result + this.address.hashCode()) * 31;
+        result = (result + this.sessionClockinId.hashCode()) * 31;
+        result = (result + this.clockType.hashCode()) * 31;
+        result = (result + this.clockTime.hashCode()) * 31;
         return this.dateSubmitted.hashCode() + result;
     }
 
     @Override
     public String toString() {
-        return p.b_2.a(new StringBuilder().append("RegisterRequestDto(venueLinkID=").append(this.venueLinkId)
+        return new StringBuilder().append("RegisterRequestDto(venueLinkID=").append(this.venueLinkId)
                 .append(", name=").append(this.name).append(", phone=").append(this.phone).append(", email=")
                 .append(this.email).append(", address=").append(this.address).append(", sessionClockinID=")
                 .append(this.sessionClockinId).append(", clockType=").append(this.clockType).append(", clockTime=")
-                .append(this.clockTime).append(", dateSubmitted="), this.dateSubmitted, ")");
+                .append(this.clockTime).append(", dateSubmitted=").append(this.dateSubmitted).append(")").toString();
     }
 
     public static final class Companion {
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public Companion() {
