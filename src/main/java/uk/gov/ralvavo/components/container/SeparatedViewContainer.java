@@ -6,9 +6,7 @@ import android.widget.LinearLayout;
 
 import uk.gov.ralvavo.components.R;
 
-import compat.ContextDrawables;
-
-import defaults.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SeparatedViewContainer extends LinearLayout {
     public SeparatedViewContainer(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -17,8 +15,6 @@ public final class SeparatedViewContainer extends LinearLayout {
         // kept.
         if (getDividerDrawable() == null) {
             int components_divider = R.drawable.components_divider;
-            // Reading the static field initialises ContextDrawables before the drawable is loaded.
-            Object lock = ContextDrawables.lock;
             setDividerDrawable(context.getDrawable(components_divider));
         }
         // Zero means no divider positions were asked for, so the default is used only then.
@@ -43,7 +39,7 @@ public final class SeparatedViewContainer extends LinearLayout {
     }
 
     // Bits 2, 4 and 8 of mask mark attrs, defStyleAttr and defStyleRes as left out.
-    public SeparatedViewContainer(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultArgsMarker marker) {
+    public SeparatedViewContainer(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }
 }

@@ -7,11 +7,11 @@ import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import l6.j_2;
+import kotlin.Unit;
 
-import v6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import w6.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Sends taps on URL spans to a click handler and consumes them. All other touches get
@@ -19,16 +19,16 @@ import w6.e_2;
  */
 public final class CustomLinkMovementMethod extends LinkMovementMethod {
 
-    private final l_2<String, j_2> clickHandler;
+    private final Function1<String, Unit> clickHandler;
 
     public CustomLinkMovementMethod() {
         this(null, 1, null);
     }
 
-    public CustomLinkMovementMethod(l_2<? super String, j_2> clickHandler) {
+    public CustomLinkMovementMethod(Function1<? super String, Unit> clickHandler) {
         super();
 
-        this.clickHandler = (l_2<String, j_2>) clickHandler;
+        this.clickHandler = (Function1<String, Unit>) clickHandler;
     }
 
     /**
@@ -36,8 +36,8 @@ public final class CustomLinkMovementMethod extends LinkMovementMethod {
      * ignored. The last argument is unused. The no-arg constructor passes 1, so it gets the
      * default.
      */
-    public CustomLinkMovementMethod(l_2 unity, int nullity, e_2 wtf) {
-        this((nullity & 1) != 0 ? (l_2) DefaultLinkClickHandler.INSTANCE : unity);
+    public CustomLinkMovementMethod(Function1 unity, int nullity, DefaultConstructorMarker wtf) {
+        this((nullity & 1) != 0 ? (Function1) DefaultLinkClickHandler.INSTANCE : unity);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package uk.gov.ralvavo.components.extensions;
 
-import l6.j_2;
+import kotlin.Unit;
 
-import v6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import w6.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op link handler that CustomLinkMovementMethod uses when none is supplied. Use the shared
  * INSTANCE.
  */
-public final class DefaultLinkClickHandler extends i_2 implements l_2 {
+public final class DefaultLinkClickHandler extends Lambda implements Function1 {
     public static final DefaultLinkClickHandler INSTANCE = new DefaultLinkClickHandler();
 
     public DefaultLinkClickHandler() {
@@ -23,7 +23,7 @@ public final class DefaultLinkClickHandler extends i_2 implements l_2 {
     @Override
     public Object invoke(Object s) {
         invoke((String) s);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     // Default handler ignores the clicked URL.

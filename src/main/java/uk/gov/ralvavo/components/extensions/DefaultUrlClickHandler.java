@@ -1,15 +1,15 @@
 package uk.gov.ralvavo.components.extensions;
 
-import l6.j_2;
+import kotlin.Unit;
 
-import v6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import w6.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op URL handler that URLSpanNoUnderline uses by default, shared through INSTANCE.
  */
-public final class DefaultUrlClickHandler extends i_2 implements l_2 {
+public final class DefaultUrlClickHandler extends Lambda implements Function1 {
     public static final DefaultUrlClickHandler INSTANCE = new DefaultUrlClickHandler();
 
     public DefaultUrlClickHandler() {
@@ -22,7 +22,7 @@ public final class DefaultUrlClickHandler extends i_2 implements l_2 {
     @Override
     public Object invoke(Object s) {
         invoke((String) s);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     // Default handler ignores the clicked URL.

@@ -4,22 +4,22 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import l6.j_2;
+import kotlin.Unit;
 
-import v6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import w6.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class URLSpanNoUnderline extends URLSpan {
     private final String url;
-    private final l_2<String, j_2> clickHandler;
+    private final Function1<String, Unit> clickHandler;
     private final int urlColor;
 
-    public URLSpanNoUnderline(String url, l_2<? super String, j_2> clickHandler, int urlColor) {
+    public URLSpanNoUnderline(String url, Function1<? super String, Unit> clickHandler, int urlColor) {
         super(url);
 
         this.url = url;
-        this.clickHandler = (l_2<String, j_2>) clickHandler;
+        this.clickHandler = (Function1<String, Unit>) clickHandler;
         this.urlColor = urlColor;
     }
 
@@ -27,8 +27,8 @@ public final class URLSpanNoUnderline extends URLSpan {
      * If the bit with value 2 is set in nullity, DefaultUrlClickHandler replaces the given
      * handler. The last argument is unused.
      */
-    public URLSpanNoUnderline(String url, l_2 clickHandler, int urlColor, int nullity , e_2 oops) {
-        this(url, (nullity & 2) != 0 ? DefaultUrlClickHandler.INSTANCE : (l_2) clickHandler, urlColor);
+    public URLSpanNoUnderline(String url, Function1 clickHandler, int urlColor, int nullity , DefaultConstructorMarker oops) {
+        this(url, (nullity & 2) != 0 ? DefaultUrlClickHandler.INSTANCE : (Function1) clickHandler, urlColor);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import uk.gov.ralvavo.components.R;
 import uk.gov.ralvavo.components.extensions.TextViewExtKt;
 
-import defaults.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Heading5 extends Heading {
     public Heading5(Context context) {
@@ -22,7 +22,7 @@ public final class Heading5 extends Heading {
     }
 
     // Bit 2 of mask means attrs was left out and defaults to null.
-    public Heading5(Context context, AttributeSet attrs, int mask, DefaultArgsMarker marker) {
+    public Heading5(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 }
