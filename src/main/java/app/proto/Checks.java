@@ -1,8 +1,6 @@
 package app.proto;
 
-import androidx.appcompat.widget.l_2;
 import app.bytes.ByteSequence;
-import app.text.StringSizes;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -25,7 +23,7 @@ public final class Checks {
             } catch (Exception e) {
                String className = arg.getClass().getName();
                String hash = Integer.toHexString(System.identityHashCode(arg));
-               int capacity = StringSizes.lengthPlus(hash, className.length() + 1);
+               int capacity = hash.length() + className.length() + 1;
                String objectName = new StringBuilder(capacity).append(className).append('@').append(hash).toString();
                Logger logger = Logger.getLogger("com.google.common.base.Strings");
                Level level = Level.WARNING;
@@ -38,7 +36,7 @@ public final class Checks {
 
                logger.logp(level, "com.google.common.base.Strings", "lenientToString", message, e);
                String exceptionName = e.getClass().getName();
-               int nameCapacity = StringSizes.lengthPlus(objectName, 9);
+               int nameCapacity = objectName.length() + 9;
                StringBuilder replacement = new StringBuilder(exceptionName.length() + nameCapacity);
                replacement.append("<");
                replacement.append(objectName);
@@ -91,7 +89,7 @@ public final class Checks {
       String message;
       if (index >= 0) {
          if (size < 0) {
-            throw new IllegalArgumentException(l_2.a(26, "negative size: ", size));
+            throw new IllegalArgumentException("negative size: " + size);
          }
 
          message = lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
@@ -180,7 +178,7 @@ public final class Checks {
             return buckets <= 65536 ? new short[buckets] : new int[buckets];
          }
       } else {
-         throw new IllegalArgumentException(l_2.a(52, "must be power of 2 between 2^1 and 2^30: ", buckets));
+         throw new IllegalArgumentException("must be power of 2 between 2^1 and 2^30: " + buckets);
       }
    }
 
@@ -188,7 +186,7 @@ public final class Checks {
       if (index < 0) {
          return lenientFormat("%s (%s) must not be negative", new Object[]{description, index});
       } else if (size < 0) {
-         throw new IllegalArgumentException(l_2.a(26, "negative size: ", size));
+         throw new IllegalArgumentException("negative size: " + size);
       } else {
          return lenientFormat("%s (%s) must not be greater than size (%s)", new Object[]{description, index, size});
       }

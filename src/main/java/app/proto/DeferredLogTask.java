@@ -2,6 +2,11 @@ package app.proto;
 
 import android.content.res.Resources;
 
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
+
+import library.LibraryInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -61,12 +66,11 @@ public final class DeferredLogTask implements Runnable {
         synchronized (EventLogger.class) {
             languages = EventLogger.languageTags;
             if (languages == null) {
-                compat.LocaleListWrapper locales = compat.ConfigurationHelper.getLocales(Resources.getSystem().getConfiguration());
+                LocaleListCompat locales = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
                 EventLogger.languageTags = new ArrayList<>(locales.size());
                 for (int index = 0; index < locales.size(); index++) {
-                    Locale locale = locales.impl.get(index);
+                    Locale locale = locales.get(index);
                     List<String> tags = EventLogger.languageTags;
-                    common.Registry registry = support.RegistryHolder.REGISTRY;
                     tags.add(locale.toLanguageTag());
                 }
                 languages = EventLogger.languageTags;
@@ -85,7 +89,7 @@ public final class DeferredLogTask implements Runnable {
             configBuilder.isBuilt = false;
         }
         EventConfig.applyDefaults(configBuilder.instance);
-        String libraryVersion = logger.libraryVersionOverride.isPresent() ? (String) logger.libraryVersionOverride.get() : common.VersionLookup.INSTANCE.getVersion("play-services-mlkit-barcode-scanning");
+        String libraryVersion = logger.libraryVersionOverride.isPresent() ? (String) logger.libraryVersionOverride.get() : LibraryInfo.INSTANCE.lookup("play-services-mlkit-barcode-scanning");
         if (configBuilder.isBuilt) {
             configBuilder.copyOnWrite();
             configBuilder.isBuilt = false;
@@ -139,12 +143,11 @@ public final class DeferredLogTask implements Runnable {
         synchronized (proto.VisionEventLogger.class) {
             languages = proto.VisionEventLogger.languageTags;
             if (languages == null) {
-                compat.LocaleListWrapper locales = compat.ConfigurationHelper.getLocales(Resources.getSystem().getConfiguration());
+                LocaleListCompat locales = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
                 proto.VisionEventLogger.languageTags = new ArrayList<>(locales.size());
                 for (int index = 0; index < locales.size(); index++) {
-                    Locale locale = locales.impl.get(index);
+                    Locale locale = locales.get(index);
                     List<String> tags = proto.VisionEventLogger.languageTags;
-                    common.Registry registry = support.RegistryHolder.REGISTRY;
                     tags.add(locale.toLanguageTag());
                 }
                 languages = proto.VisionEventLogger.languageTags;
@@ -161,7 +164,7 @@ public final class DeferredLogTask implements Runnable {
             configBuilder.isBuilt = false;
         }
         proto.VisionConfig.applyDefaults(configBuilder.instance);
-        String libraryVersion = logger.libraryVersionOverride.isPresent() ? (String) logger.libraryVersionOverride.get() : common.VersionLookup.INSTANCE.getVersion("vision-common");
+        String libraryVersion = logger.libraryVersionOverride.isPresent() ? (String) logger.libraryVersionOverride.get() : LibraryInfo.INSTANCE.lookup("vision-common");
         if (configBuilder.isBuilt) {
             configBuilder.copyOnWrite();
             configBuilder.isBuilt = false;

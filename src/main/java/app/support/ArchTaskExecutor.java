@@ -3,7 +3,7 @@ package app.support;
 import java.util.concurrent.Executor;
 
 public class ArchTaskExecutor
-    extends PlatformBridge {
+    extends PlatformBridgeBase {
     /**
      * Marked volatile so that a thread taking the unlocked fast path in getInstance sees a fully
      * built instance.

@@ -3,25 +3,22 @@ package app.support;
 import android.graphics.Path;
 import android.graphics.Typeface;
 
-import d1.j_2;
+import androidx.work.Configuration;
 
-import g4.z_2;
+import app.components.ComponentContainer;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.Set;
 
-import n2.a0_2;
-import n2.j3_2;
+import javax.inject.Provider;
+import java.io.IOException;
 
-import app.proto.u4_2;
 
-import proto.b1_2;
 
-import t2.w1_2;
 
 public abstract class PlatformBridge
-    implements z_2{
+    implements ComponentContainer{
     public final int variant;
 
     public PlatformBridge(int variant) {
@@ -58,7 +55,7 @@ public abstract class PlatformBridge
                 } else if (charAt >= '\ud800' && '\udfff' >= charAt) {
                     char low;
                     if (index + 1 == length || !Character.isSurrogatePair(charAt, (low = sequence.charAt(++index)))) {
-                        throw new j3_2(index, length);
+                        throw new IllegalArgumentException("Unpaired surrogate at index " + index + " of " + length);
                     }
                     int codePoint = Character.toCodePoint(charAt, low);
                     buffer.put(position++, (byte) (codePoint >>> 18 | 0xf0));
@@ -85,13 +82,13 @@ public abstract class PlatformBridge
 
     public abstract void executeOnDiskIO(Runnable runnable);
 
-    public abstract j_2 getConfig();
+    public abstract Configuration getConfig();
 
     /**
      * Returns null when no provider exists for the type.
      */
     public <T> T get(Class<T> type) {
-        w4.a_2 provider = this.getProvider(type);
+        Provider provider = this.getProvider(type);
         Object value;
         if (provider == null) {
             value = null;
@@ -102,13 +99,13 @@ public abstract class PlatformBridge
         return (T) value;
     }
 
-    public abstract <T> w4.a_2<T> getProvider(Class<T> type);
+    public abstract <T> Provider<T> getProvider(Class<T> type);
 
     public <T> Set<T> getSet(Class<T> type) {
         return getSetProvider(type).get();
     }
 
-    public abstract <T> w4.a_2<Set<T>> getSetProvider(Class<T> type);
+    public abstract <T> Provider<Set<T>> getSetProvider(Class<T> type);
 
     public abstract boolean isMainThread();
 
@@ -120,7 +117,7 @@ public abstract class PlatformBridge
 
     public abstract int encode(int state, byte[] bytes, int offset, int limit);
 
-    public abstract void parse(byte[] bytes, int offset, int length) throws a0_2.c_2, u4_2.a_2, b1_2.a_2;
+    public abstract void parse(byte[] bytes, int offset, int length) throws IOException;
 
     public abstract int encodeInto(CharSequence sequence, byte[] bytes, int offset, int length);
 
@@ -150,7 +147,7 @@ public abstract class PlatformBridge
         }
     }
 
-    public abstract String decode(byte[] bytes, int offset, int length) throws w1_2;
+    public abstract String decode(byte[] bytes, int offset, int length) throws IOException;
 
     public abstract int encodeCharsInto(CharSequence sequence, byte[] bytes, int offset, int length);
 

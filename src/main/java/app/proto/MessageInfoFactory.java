@@ -1,0 +1,5 @@
+package app.proto;
+
+/** Marks the factories of message infos. */
+public interface MessageInfoFactory {
+}

@@ -1,0 +1,5 @@
+package app.proto;
+
+/** Implemented by the MessageBase messages and their builders. */
+public interface MessageLike {
+}

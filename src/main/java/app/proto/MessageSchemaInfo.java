@@ -1,0 +1,14 @@
+package app.proto;
+
+/** Schema info of a MessageBase: its default instance, the info string and the field objects. */
+public final class MessageSchemaInfo {
+    public final Object defaultInstance;
+    public final String info;
+    public final Object[] objects;
+
+    public MessageSchemaInfo(Object defaultInstance, String info, Object[] objects) {
+        this.defaultInstance = defaultInstance;
+        this.info = info;
+        this.objects = objects;
+    }
+}

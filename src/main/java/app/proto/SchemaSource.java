@@ -1,0 +1,5 @@
+package app.proto;
+
+/** Marks the sources of message schemas (FactoryChain). */
+public interface SchemaSource {
+}

@@ -1,0 +1,5 @@
+package app.proto;
+
+/** Marks the verifier objects a schema names for its enum fields. */
+public interface ValueVerifier {
+}

@@ -1,0 +1,5 @@
+package proto;
+
+/** Implemented by the messages and their builders. */
+public interface LiteMessageView {
+}

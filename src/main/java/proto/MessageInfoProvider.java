@@ -1,0 +1,7 @@
+package proto;
+
+public interface MessageInfoProvider {
+    boolean isSupported(Class<?> messageType);
+
+    MessageSchemaInfo messageInfoFor(Class<?> messageType);
+}

@@ -1,0 +1,5 @@
+package proto;
+
+/** The schema info a message gives for operation 3. */
+public interface MessageSchemaInfo {
+}

@@ -1,0 +1,6 @@
+package proto;
+
+/** Keeps the result events handed to it. */
+public interface ResultStore {
+    void save(ResultEvent event);
+}
