@@ -10,11 +10,13 @@ import javax.security.auth.x500.X500Principal;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Trusted CA certificates are indexed by subject, so finding an issuer takes one map lookup plus
  * signature checks.
  */
-public final class b_2 implements e_2 {
+public final class b_2 implements TrustRootIndex {
     public final Map<X500Principal, Set<X509Certificate>> a;
 
     public b_2(X509Certificate... trustedCaCertificates) {
@@ -42,7 +44,7 @@ public final class b_2 implements e_2 {
 
     // Returns the CA certificate whose key verifies the given certificate's signature, or null
     @Override
-    public X509Certificate a(X509Certificate certificate) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate certificate) {
         X500Principal issuer = certificate.getIssuerX500Principal();
         Set<X509Certificate> possibleIssuers = this.a.get(issuer);
         if (possibleIssuers == null) {

@@ -1,11 +1,10 @@
 package flowutil
 
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.channels.cancelConsumed
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 public suspend fun <T> FlowCollector<T>.emitAll(channel: ReceiveChannel<T>, consume: Boolean) {
-    if (this is h7.n_2) throw NullPointerException()
     var cause: Throwable? = null
     try {
         while (true) {
@@ -23,6 +22,6 @@ public suspend fun <T> FlowCollector<T>.emitAll(channel: ReceiveChannel<T>, cons
     } finally {
         // On any exit the channel is cancelled, with the thrown failure as the cause if there was
         // one.
-        if (consume) channel.cancelConsumed(cause)
+        if (consume) channel.cancel(cause?.let { it as? CancellationException ?: CancellationException("Channel was consumed, consumer had failed", it) })
     }
 }

@@ -1,7 +1,8 @@
 package headers
 
-import f8.g_2
-import s7.v_2
+import okhttp3.internal.addHeaderLenient
+import okio.BufferedSource as g_2
+import okhttp3.Headers as v_2
 
 /**
  * Parses HTTP headers from a buffered source.
@@ -37,11 +38,11 @@ class HeaderReader(private val source: g_2) {
             result += name
             result += value
         }
-        return v_2(result.toTypedArray())
+        return v_2.Builder().also { for (i in result.indices step 2) addHeaderLenient(it, result[i], result[i + 1]) }.build()
     }
 
     fun readLine(): String {
-        val line = source.q(bytesLeft)
+        val line = source.readUtf8LineStrict(bytesLeft)
         bytesLeft -= line.length
         return line
     }

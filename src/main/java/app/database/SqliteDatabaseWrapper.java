@@ -5,9 +5,13 @@ import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
-import app.database.e_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
-public class SqliteDatabaseWrapper implements x0.a_2 {
+import java.io.Closeable;
+
+public class SqliteDatabaseWrapper implements Closeable {
     /**
      * One shared empty array, so rawQueryWithFactory itself binds no arguments.
      */
@@ -28,19 +32,19 @@ public class SqliteDatabaseWrapper implements x0.a_2 {
     }
 
     public Cursor b(String sql) {
-        return e(new a5.b_2(sql, null));
+        return e(new SimpleSQLiteQuery(sql, null));
     }
 
-    public Cursor e(final x0.d_2 supportQuery) {
+    public Cursor e(final SupportSQLiteQuery supportQuery) {
         // No selection arguments and no edit table are passed. The factory callback is the only
         // place arguments reach the compiled statement.
         return this.database.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
             @Override
             public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
                 // Bind the query's arguments to the compiled statement before the cursor is built.
-                supportQuery.a(new e_2(query));
+                supportQuery.bindTo(new FrameworkSQLiteProgram(query));
                 return new SQLiteCursor(driver, editTable, query);
             }
-        }, supportQuery.b(), EMPTY_ARGS, null);
+        }, supportQuery.getSql(), EMPTY_ARGS, null);
     }
 }

@@ -11,31 +11,34 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.view.menu.i_2;
+import androidx.appcompat.view.menu.MenuAdapter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
 
-import app.popup.f_2;
+import androidx.appcompat.view.menu.ShowableListMenu;
 
 /**
  * Base for menu popups. It routes list item clicks to the menu and supplies measuring helpers. The
- * e, f and g hooks do nothing or return false.
+ * initForMenu and action view hooks do nothing or return false.
  */
-public abstract class MenuPopup implements f_2, i_2, AdapterView.OnItemClickListener {
+public abstract class MenuPopup implements ShowableListMenu, MenuPresenter, AdapterView.OnItemClickListener {
     public Rect epicenterBounds;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        androidx.appcompat.view.menu.d_2 menuAdapter;
+        MenuAdapter menuAdapter;
         ListAdapter adapter = (ListAdapter) parent.getAdapter();
         // A list with header views wraps its adapter, so it is unwrapped to reach the menu
         // adapter. The item is still read from the outer adapter, whose positions count header
         // rows.
         if (adapter instanceof HeaderViewListAdapter) {
-            menuAdapter = (androidx.appcompat.view.menu.d_2) ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+            menuAdapter = (MenuAdapter) ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         } else {
-            menuAdapter = (androidx.appcompat.view.menu.d_2) adapter;
+            menuAdapter = (MenuAdapter) adapter;
         }
-        // The last argument is 4 only when this popup is a b_2, otherwise 0.
-        menuAdapter.f.r((MenuItem) adapter.getItem(position), this, !(this instanceof androidx.appcompat.view.menu.b_2) ? 0 : 4);
+        // The last argument is 4 only when this popup stays open for sub-menus, otherwise 0.
+        menuAdapter.getAdapterMenu().performItemAction((MenuItem) adapter.getItem(position), this, closeMenuOnSubMenuOpened() ? 0 : 4);
     }
 
     /**
@@ -43,7 +46,7 @@ public abstract class MenuPopup implements f_2, i_2, AdapterView.OnItemClickList
      * item that reaches the cap. An empty adapter gives 0.
      */
     public static int measureContentWidth(ListAdapter listAdapter, ViewGroup parent, Context context, int maxAllowedWidth) {
-        androidx.appcompat.view.menu.d_2 menuAdapter = (androidx.appcompat.view.menu.d_2) listAdapter;
+        MenuAdapter menuAdapter = (MenuAdapter) listAdapter;
         int measuredWidth = 0;
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
@@ -80,7 +83,7 @@ public abstract class MenuPopup implements f_2, i_2, AdapterView.OnItemClickList
      * True at the first item that is both visible and has an icon. Hidden items with icons do not
      * count. An empty menu gives false.
      */
-    public static boolean hasVisibleIcons(androidx.appcompat.view.menu.e_2 menu) {
+    public static boolean hasVisibleIcons(MenuBuilder menu) {
         boolean anyVisibleItemWithIcon = false;
         int size = menu.size();
         for (int index = 0; index < size; index++) {
@@ -102,24 +105,32 @@ public abstract class MenuPopup implements f_2, i_2, AdapterView.OnItemClickList
     public abstract void setHorizontalOffset(int offset);
 
     @Override
-    public void e(Context context, androidx.appcompat.view.menu.e_2 menu) {
+    public void initForMenu(Context context, MenuBuilder menu) {
     }
 
     @Override
-    public boolean f(androidx.appcompat.view.menu.e_2 menu, androidx.appcompat.view.menu.g_2 item) {
+    public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public boolean g(androidx.appcompat.view.menu.e_2 menu, androidx.appcompat.view.menu.g_2 item) {
+    public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
-    public abstract void setMenu(androidx.appcompat.view.menu.e_2 menu);
+    public abstract void setMenu(MenuBuilder menu);
 
     public abstract void setModal(boolean modal);
 
     public abstract void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener);
 
     public abstract void setVerticalOffset(int offset);
+
+    /**
+     * Whether picking an item that opens a sub-menu closes this popup (flag 0) or keeps it open
+     * (flag 4, FLAG_KEEP_OPEN_ON_SUBMENU_OPENED): cascading popups keep it open.
+     */
+    protected boolean closeMenuOnSubMenuOpened() {
+        return true;
+    }
 }

@@ -1,5 +1,7 @@
 package app.sequences;
 
+import kotlin.sequences.Sequence;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

@@ -5,13 +5,13 @@ import android.net.http.X509TrustManagerExtensions;
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
 
-import adapters.AlternateSocketAdapter;
-import adapters.ExtensionsCertificateChainCleaner;
-import adapters.FallbackSocketAdapter;
-import adapters.LazySocketAdapter;
-import adapters.Sdk29SocketAdapter;
-import adapters.StandardSocketAdapter;
-import adapters.TlsSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,13 +21,14 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import http.Protocol;
+import okhttp3.Protocol;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tls.CertificateChainCleaner;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 /**
  * Delegates TLS socket setup and protocol selection to the first adapter in providers that matches
@@ -36,7 +37,7 @@ import tls.CertificateChainCleaner;
 public final class AndroidPlatform extends Platform {
     public static final AndroidPlatform Companion = null;
     public static final boolean supportsSdk29;
-    public final List<TlsSocketAdapter> providers;
+    public final List<SocketAdapter> providers;
 
     static {
         boolean z = false;
@@ -48,27 +49,27 @@ public final class AndroidPlatform extends Platform {
     }
 
     public AndroidPlatform() {
-        TlsSocketAdapter[] candidates = new TlsSocketAdapter[4];
+        SocketAdapter[] candidates = new SocketAdapter[4];
         // Only on a Dalvik VM at API 29 or higher; otherwise the slot is null and listOfNotNull
         // drops it.
-        candidates[0] = !Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) || Build.VERSION.SDK_INT < 29 ? null : new Sdk29SocketAdapter();
-        StandardSocketAdapter.Companion companion = StandardSocketAdapter.Companion;
-        candidates[1] = new LazySocketAdapter(StandardSocketAdapter.factory);
-        LazySocketAdapter.Factory alternateFactory = AlternateSocketAdapter.factory;
-        candidates[2] = new LazySocketAdapter(AlternateSocketAdapter.factory);
-        LazySocketAdapter.Factory fallbackFactory = FallbackSocketAdapter.factory;
-        candidates[3] = new LazySocketAdapter(FallbackSocketAdapter.factory);
+        candidates[0] = !Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) || Build.VERSION.SDK_INT < 29 ? null : new Android10SocketAdapter();
+        AndroidSocketAdapter.Companion companion = AndroidSocketAdapter.Companion;
+        candidates[1] = new DeferredSocketAdapter(companion.getPlayProviderFactory());
+        DeferredSocketAdapter.Factory alternateFactory = ConscryptSocketAdapter.Companion.getFactory();
+        candidates[2] = new DeferredSocketAdapter(alternateFactory);
+        DeferredSocketAdapter.Factory fallbackFactory = BouncyCastleSocketAdapter.Companion.getFactory();
+        candidates[3] = new DeferredSocketAdapter(fallbackFactory);
         // Order matters: both socket methods use the first matching adapter, so the Sdk29 adapter,
         // when present, is tried before the lazy ones.
         List listed = CollectionsKt.listOfNotNull(candidates);
         ArrayList arrayList = new ArrayList();
         // Keep only the adapters that are available on this device.
         for (Object obj : listed) {
-            if (((TlsSocketAdapter) obj).isSupported()) {
+            if (((SocketAdapter) obj).isSupported()) {
                 arrayList.add(obj);
             }
         }
-        // May be empty. Then configureTlsSocket does nothing and selectProtocol returns null.
+        // May be empty. Then configureTlsExtensions does nothing and getSelectedProtocol returns null.
         this.providers = arrayList;
     }
 
@@ -83,7 +84,7 @@ public final class AndroidPlatform extends Platform {
         } catch (IllegalArgumentException unused) {
         }
         if (x509TrustManagerExtensions != null) {
-            chainCleaner = new ExtensionsCertificateChainCleaner(trustManager, x509TrustManagerExtensions);
+            chainCleaner = new AndroidCertificateChainCleaner(trustManager, x509TrustManagerExtensions);
         } else {
             chainCleaner = null;
         }
@@ -91,43 +92,43 @@ public final class AndroidPlatform extends Platform {
     }
 
     @Override
-    public void configureTlsSocket(SSLSocket sslSocket, String str, List<? extends Protocol> protocols) throws IOException, NoSuchMethodException {
+    public void configureTlsExtensions(SSLSocket sslSocket, String str, List<Protocol> protocols) {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
         Object obj = null;
-        Iterator<TlsSocketAdapter> it = this.providers.iterator();
+        Iterator<SocketAdapter> it = this.providers.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            TlsSocketAdapter next = it.next();
-            if (((TlsSocketAdapter) next).matchesSocket(sslSocket)) {
+            SocketAdapter next = it.next();
+            if (((SocketAdapter) next).matchesSocket(sslSocket)) {
                 obj = next;
                 break;
             }
         }
         // If no adapter matches, the socket is left unconfigured and no error is raised.
-        TlsSocketAdapter adapter = (TlsSocketAdapter) obj;
+        SocketAdapter adapter = (SocketAdapter) obj;
         if (adapter != null) {
             adapter.configureTlsExtensions(sslSocket, str, protocols);
         }
     }
 
     @Override
-    public String selectProtocol(SSLSocket sslSocket) throws NoSuchMethodException {
+    public String getSelectedProtocol(SSLSocket sslSocket) {
         Object obj = null;
-        Iterator<TlsSocketAdapter> it = this.providers.iterator();
+        Iterator<SocketAdapter> it = this.providers.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            TlsSocketAdapter next = it.next();
-            if (((TlsSocketAdapter) next).matchesSocket(sslSocket)) {
+            SocketAdapter next = it.next();
+            if (((SocketAdapter) next).matchesSocket(sslSocket)) {
                 obj = next;
                 break;
             }
         }
         // A null result means no adapter matched this socket, not that negotiation failed.
-        TlsSocketAdapter adapter = (TlsSocketAdapter) obj;
+        SocketAdapter adapter = (SocketAdapter) obj;
         if (adapter != null) {
             return adapter.getSelectedProtocol(sslSocket);
         }

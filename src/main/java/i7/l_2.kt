@@ -1,0 +1,13 @@
+package i7
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The collector a subscription action runs in (kotlinx.coroutines keeps its SafeCollector
+ * internal): it wraps [collector] for [collectContext].
+ */
+class l_2<T>(@JvmField val collector: FlowCollector<T>?, @JvmField val collectContext: CoroutineContext) {
+    /** Releases the intercepted continuation; this collector never takes one, so none is held. */
+    fun k() {}
+}
