@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import t2.z0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one dialog button. Action 0 reports a positive click. Any other value reports
@@ -30,10 +30,10 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 {
                     Fragment fragment = this.owner;
                     int id = this.dialogId;
-                    z0_2.e(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The parent is looked up at click time, not at construction. If it does not
                     // implement AlertDialogCallback, the click is not reported.
-                    Fragment parent = fragment.y();
+                    Fragment parent = fragment.getTargetFragment();
                     if (parent instanceof AlertDialogFragment.AlertDialogCallback) {
                         listener = (AlertDialogFragment.AlertDialogCallback) parent;
                     }
@@ -48,8 +48,8 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 {
                     Fragment fragment = this.owner;
                     int id = this.dialogId;
-                    z0_2.e(fragment, "this$0");
-                    Fragment parent = fragment.y();
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Fragment parent = fragment.getTargetFragment();
                     if (parent instanceof AlertDialogFragment.AlertDialogCallback) {
                         listener = (AlertDialogFragment.AlertDialogCallback) parent;
                     }

@@ -2,15 +2,15 @@ package app.dialog;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.n_2;
+import androidx.core.os.BundleKt;
 
 import app.text.FormattedString;
 
 import java.util.Objects;
 
-import l6.d_2;
+import kotlin.Pair;
 
-import t2.z0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the content of one alert dialog. createDialog turns it into fragment arguments. Equality
@@ -61,16 +61,16 @@ public final class DialogModel {
         Objects.requireNonNull(companion);
         AlertDialogFragment fragment = new AlertDialogFragment();
         // These keys must match the ones l0, setDialogTarget and onCancel read back.
-        d_2[] pairs = new d_2[6];
-        pairs[0] = new d_2<>("title", titleText);
-        pairs[1] = new d_2<>("message", messageText);
-        pairs[2] = new d_2<>("positive_button_text", positiveText);
-        pairs[3] = new d_2<>("negative_button_text", negativeText);
+        Pair[] pairs = new Pair[6];
+        pairs[0] = new Pair<>("title", titleText);
+        pairs[1] = new Pair<>("message", messageText);
+        pairs[2] = new Pair<>("positive_button_text", positiveText);
+        pairs[3] = new Pair<>("negative_button_text", negativeText);
         Integer iconValue = iconRes;
-        pairs[4] = new d_2<>("icon", iconValue);
+        pairs[4] = new Pair<>("icon", iconValue);
         Integer idValue = dialogId;
-        pairs[5] = new d_2<>("id", idValue);
-        fragment.d0(n_2.b(pairs));
+        pairs[5] = new Pair<>("id", idValue);
+        fragment.setArguments(BundleKt.bundleOf(pairs));
         return fragment;
     }
 
@@ -92,16 +92,16 @@ public final class DialogModel {
             return false;
         }
         DialogModel dialogModel = (DialogModel) other;
-        if (!z0_2.a(this.title, dialogModel.title)) {
+        if (!Intrinsics.areEqual(this.title, dialogModel.title)) {
             return false;
         }
-        if (!z0_2.a(this.message, dialogModel.message) || this.positiveButton != dialogModel.positiveButton) {
+        if (!Intrinsics.areEqual(this.message, dialogModel.message) || this.positiveButton != dialogModel.positiveButton) {
             return false;
         }
-        if (!z0_2.a(this.negativeButton, dialogModel.negativeButton) || !z0_2.a(this.icon, dialogModel.icon)) {
+        if (!Intrinsics.areEqual(this.negativeButton, dialogModel.negativeButton) || !Intrinsics.areEqual(this.icon, dialogModel.icon)) {
             return false;
         }
-        if (z0_2.a(this.id, dialogModel.id)) {
+        if (Intrinsics.areEqual(this.id, dialogModel.id)) {
             return true;
         }
         return false;

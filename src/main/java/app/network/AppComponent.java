@@ -26,6 +26,8 @@ import app.checkin.time.TimeProvider;
 import app.details.ContactValidator;
 import app.notifications.NotificationManagerWrapper;
 
+import browser.BrowserService;
+
 import input.validation.DomainValidator;
 import input.validation.DomainValidatorFactory;
 import input.validation.EmailValidator;
@@ -84,6 +86,7 @@ public final class AppComponent {
     public final Provider<NumericValidator> numericValidatorProvider;
     public final Provider<ContactValidator> contactValidatorProvider;
     public final Provider<OtherValidation> otherValidationProvider;
+    public final Provider<BrowserService> browserServiceProvider;
 
     @SuppressWarnings("unchecked")
     public AppComponent(AppModule appModule) {
@@ -116,6 +119,7 @@ public final class AppComponent {
         this.numericValidatorProvider = NumericValidatorFactory.Holder.instance;
         this.contactValidatorProvider = () -> new ContactValidator(this.numericValidatorProvider.get(), (EmailValidator) EmailValidatorFactory.Holder.instance.get(), (DomainValidator) DomainValidatorFactory.Holder.instance.get());
         this.otherValidationProvider = new SyncSwitchingProvider(DomainValidatorFactory.Holder.instance, EmailValidatorFactory.Holder.instance, 1);
+        this.browserServiceProvider = single(() -> new BrowserService(this.applicationProvider.get()));
     }
 
     // A provider that builds its instance on the first get() and hands out that one afterwards

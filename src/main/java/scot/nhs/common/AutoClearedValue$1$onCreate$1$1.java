@@ -1,10 +1,9 @@
 package scot.nhs.common;
 
-import lifecycle.DefaultLifecycleObserver;
-import lifecycle.LifecycleOwner;
-import lifecycle.ObserverDefaults;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A lifecycle observer that drops the held value when its owner is destroyed. All other callbacks
@@ -27,26 +26,26 @@ public final class AutoClearedValue$1$onCreate$1$1 implements DefaultLifecycleOb
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        ObserverDefaults.onStart(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        ObserverDefaults.onStop(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        ObserverDefaults.onResume(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        ObserverDefaults.onCreate(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        ObserverDefaults.onPause(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 }

@@ -2,15 +2,14 @@ package scot.nhs.common;
 
 import androidx.fragment.app.Fragment;
 
-import reflect.Property;
+import kotlin.reflect.KProperty;
 
 import observers.ViewLifecycleOwnerObserver;
 
-import lifecycle.DefaultLifecycleObserver;
-import lifecycle.LifecycleOwner;
-import lifecycle.ObserverDefaults;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a value for a fragment. It is null until setValue is called, and reading it while null
@@ -24,45 +23,45 @@ public final class AutoClearedValue<T> {
         this.fragment = fragment;
         // Registered once, in the constructor. The view-owner observer is attached only when
         // onCreate is delivered.
-        fragment.R_2.a(new DefaultLifecycleObserver() {
+        fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onCreate(LifecycleOwner owner) {
                 Intrinsics.checkNotNullParameter(owner, "owner");
                 AutoClearedValue<T> autoClearedValue = AutoClearedValue.this;
                 Fragment owningFragment = autoClearedValue.fragment;
                 // Follow the fragment's view lifecycle owner as it changes.
-                owningFragment.T.e(owningFragment, new ViewLifecycleOwnerObserver(autoClearedValue));
+                owningFragment.getViewLifecycleOwnerLiveData().observe(owningFragment, new ViewLifecycleOwnerObserver(autoClearedValue));
             }
 
             @Override
             public void onStart(LifecycleOwner owner) {
                 // Only onCreate does work here. The other callbacks defer to the defaults.
-                ObserverDefaults.onStart(this, owner);
+                DefaultLifecycleObserver.super.onStart(owner);
             }
 
             @Override
             public void onStop(LifecycleOwner owner) {
-                ObserverDefaults.onStop(this, owner);
+                DefaultLifecycleObserver.super.onStop(owner);
             }
 
             @Override
             public void onResume(LifecycleOwner owner) {
-                ObserverDefaults.onResume(this, owner);
+                DefaultLifecycleObserver.super.onResume(owner);
             }
 
             @Override
             public void onDestroy(LifecycleOwner owner) {
-                ObserverDefaults.onDestroy(this, owner);
+                DefaultLifecycleObserver.super.onDestroy(owner);
             }
 
             @Override
             public void onPause(LifecycleOwner owner) {
-                ObserverDefaults.onPause(this, owner);
+                DefaultLifecycleObserver.super.onPause(owner);
             }
         });
     }
 
-    public T getValue(Fragment fragment, Property<?> property) {
+    public T getValue(Fragment fragment, KProperty<?> property) {
         Intrinsics.checkNotNullParameter(property, "property");
         T t = this.value;
         if (t != null) {
@@ -73,7 +72,7 @@ public final class AutoClearedValue<T> {
         throw new IllegalStateException("should never call auto-cleared-value get when it might not be available");
     }
 
-    public void setValue(Fragment fragment, Property<?> property, T t) {
+    public void setValue(Fragment fragment, KProperty<?> property, T t) {
         Intrinsics.checkNotNullParameter(property, "property");
         // setValue rejects null, so the value is null only when it was never set or has been
         // cleared.
