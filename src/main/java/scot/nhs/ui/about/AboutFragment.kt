@@ -36,7 +36,7 @@ class AboutFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException if the component is another type.
-        val appComponent = App.from(requireContext()).appComponent as AppComponent
+        val appComponent = App.get(requireContext()).appComponent as AppComponent
         viewModelFactory = PinningViewModelFactory(1)
         browserService = appComponent.browserServiceProvider.get()
     }
@@ -78,7 +78,7 @@ class AboutFragment : Fragment() {
                         findNavController().navigate(it.navId)
                     }
                     is AboutViewModel.NavigationEvent.OpenBrowser -> {
-                        browserService.launch(it.url)
+                        browserService.openUrl(getString(it.url))
                     }
                 }
             }

@@ -10,8 +10,8 @@ import base.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import licences.LicencesArguments;
-import licences.LicencesViewBuilder;
+import com.mikepenz.aboutlibraries.LibsBuilder;
+import com.mikepenz.aboutlibraries.LibsFragmentCompat;
 
 /**
  * Shows third-party licences by handing view building to the licences renderer.
@@ -26,17 +26,17 @@ public final class ThirdPartyLicencesFragment extends BaseFragment {
 
         Bundle arguments = new Bundle();
 
-        LicencesArguments licencesArguments = new LicencesArguments();
+        LibsBuilder licencesArguments = new LibsBuilder();
         // The header is hidden. The options travel as a Serializable under the "data" key of a
         // fresh arguments bundle.
-        licencesArguments.showHeader = false;
+        licencesArguments.withAboutIconShown(false);
         arguments.putSerializable("data", licencesArguments);
 
-        LicencesViewBuilder licencesRenderer = this.licencesRenderer;
+        LibsFragmentCompat licencesRenderer = getLibsFragmentCompat();
 
         Context context = inflater.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "inflater.context");
-        View view = licencesRenderer.build(context, inflater, container, arguments);
+        View view = licencesRenderer.onCreateView(context, inflater, container, savedInstanceState, arguments);
         return view;
     }
 

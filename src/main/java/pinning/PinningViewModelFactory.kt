@@ -1,0 +1,16 @@
+package pinning
+
+import about.AboutViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Builds the view model that [id] names; these view models need nothing. 1 is the About screen's.
+ */
+class PinningViewModelFactory(private val id: Int) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (id) {
+        1 -> AboutViewModel() as T
+        else -> throw IllegalArgumentException("No view model for id $id")
+    }
+}
