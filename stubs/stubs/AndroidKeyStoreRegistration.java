@@ -1,7 +1,7 @@
 /*
  * Registers the device key store stand-in (AndroidKeyStoreProvider) in the JVM that runs the app
  * under Robolectric, before Robolectric creates the application, as a device has it from boot.
- * Robolectric finds this plugin through META-INF/services.
+ * Robolectric finds this plugin through META-INF/services (src/test/resources).
  */
 package stubs;
 

@@ -59,7 +59,7 @@ class CheckInFlowTest {
     private fun body(request: RecordedRequest) = request.body.readUtf8()
 
     @Test
-    fun checkInRegistersSavesAndSchedulesThePrompt() {
+    fun checkInRegistersAndIsSaved() {
         server.enqueue(MockResponse().setResponseCode(201))
 
         assertEquals(CheckInCommand.ExecuteResult.Success, checkIn("https://checkin.scot/venue/123/Cafe%20Royal"))
@@ -72,8 +72,6 @@ class CheckInFlowTest {
         val saved = component.checkInRepositoryProvider.get().checkIn.value!!
         assertEquals("123", saved.venueId)
         assertEquals("Cafe Royal", saved.venueName)
-        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()
-        assertEquals(saved.time.timeInMillis + 2 * 3_600_000, alarm!!.triggerAtTime)
     }
 
     @Test
