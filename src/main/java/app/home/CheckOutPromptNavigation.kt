@@ -17,14 +17,15 @@ class CheckOutPromptNavigation(
         viewModel.effects.send(
             HomeViewModel.Effect.ShowDialog(
                 DialogModel(
-                    title = FormattedString(
-                        resId = R.string.notification_check_out_title,
-                        formatArgs = listOf(checkIn.venueName)
+                    FormattedString(
+                        R.string.notification_check_out_title,
+                        listOf(checkIn.venueName)
                     ),
-                    message = FormattedString(resId = R.string.notification_check_out_body),
-                    positiveButton = R.string.notification_check_out_confirm,
-                    negativeButton = R.string.notification_check_out_remind_later,
-                    iconRes = 0
+                    FormattedString(R.string.notification_check_out_body),
+                    R.string.notification_check_out_confirm,
+                    R.string.notification_check_out_remind_later,
+                    // No icon, and id 0: the id HomeFragment's dialog callbacks act on
+                    null, 0
                 )
             )
         )

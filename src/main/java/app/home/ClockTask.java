@@ -5,7 +5,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimerTask;
 
-import t2.z0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClockTask extends TimerTask {
     public final ClockTicker ticker;
@@ -20,11 +20,11 @@ public final class ClockTask extends TimerTask {
         // With no listener attached, the tick does not read the time at all.
         if (listener != null) {
             Calendar calendar = this.ticker.timeProvider.now();
-            z0_2.e(calendar, "<this>");
+            Intrinsics.checkNotNullParameter(calendar, "<this>");
             // The format is a fixed 24-hour HH:mm:ss in the UK locale, so 2:05:09 pm shows as
             // 14:05:09 on any device.
             String format = new SimpleDateFormat("HH:mm:ss", Locale.UK).format(calendar.getTime());
-            z0_2.d(format, "SimpleDateFormat(\"HH:mm:ss\", Locale.UK)\n        .format(this.time)");
+            Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"HH:mm:ss\", Locale.UK)\n        .format(this.time)");
             listener.onTimeChanged(format);
         }
     }

@@ -1,10 +1,10 @@
 package app.home;
 
-import app.time.TimeProvider;
+import app.checkin.time.TimeProvider;
 
-import t2.z0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w6.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Timer;
 
@@ -22,12 +22,12 @@ public final class ClockTicker {
     }
 
     public static final class Companion {
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
     public ClockTicker(TimeProvider timeProvider) {
-        z0_2.e(timeProvider, "timeProvider");
+        Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
         this.timeProvider = timeProvider;
     }
 }

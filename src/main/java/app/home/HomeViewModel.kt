@@ -31,8 +31,8 @@ private const val VIEWED_DATA_USAGE = "viewed_data_usage"
 private const val KEY_CHECKED_OUT_BANNER = "KEY_CHECKED_OUT_BANNER"
 
 class HomeViewModel(
-    private val sessionRepository: UserDetailsRepository,
-    private val checkInRepository: CheckInRepository,
+    internal val sessionRepository: UserDetailsRepository,
+    internal val checkInRepository: CheckInRepository,
     private val checkOutUseCase: CheckOutCommand,
     private val queuedRequestRepository: RequestQueue,
     private val preferences: PreferencesHolder,
@@ -53,7 +53,7 @@ class HomeViewModel(
     /**
      * Until combine first emits, the state has neither checked-in nor checked-out content.
      */
-    private val mutableState =
+    internal val mutableState =
         MutableLiveData(ViewState(showUpdateDetailsButton = false, null, null))
     val state: LiveData<ViewState> = mutableState
 
@@ -63,7 +63,7 @@ class HomeViewModel(
         val viewedDataUsage = preferences.sharedPreferences.getBoolean(VIEWED_DATA_USAGE, false)
         if (viewedDataUsage) {
             viewModelScope.launch {
-                setupInitialNavigation(navigationUseCase)
+                SetupInitialNavigation(this@HomeViewModel)()
             }
         } else if (!viewedDataUsage) {
             viewModelScope.launch {
@@ -101,10 +101,10 @@ class HomeViewModel(
                         // The offline banner wins while requests are queued, and the stored venue
                         // is then kept. Otherwise it is read once and removed, so the checked-out
                         // banner shows on a single emission only.
-                        if (checkInRepository.storage.getString(KEY_CHECKED_OUT_BANNER) != null) {
-                            checkInRepository.storage.getString(KEY_CHECKED_OUT_BANNER)?.let {
+                        if (checkInRepository.encryptedPreferences.getString(KEY_CHECKED_OUT_BANNER) != null) {
+                            checkInRepository.encryptedPreferences.getString(KEY_CHECKED_OUT_BANNER)?.let {
                                 Banner.CheckedOut(it)
-                            }.also { checkInRepository.storage.remove(KEY_CHECKED_OUT_BANNER) }
+                            }.also { checkInRepository.encryptedPreferences.remove(KEY_CHECKED_OUT_BANNER) }
                         } else null
                     }
                 )
@@ -116,7 +116,7 @@ class HomeViewModel(
                     if (timerController.timer == null) {
                         val timer = Timer()
                         timerController.timer = timer
-                        timer.schedule(ClockTickTask(timerController), 0L, 1000L)
+                        timer.schedule(ClockTask(timerController), 0L, 1000L)
                     }
                 }
             }
@@ -165,7 +165,31 @@ class HomeViewModel(
         }
         // Cleared at once, before the launched checkout finishes. A later checked-in state then
         // schedules a new Timer.
+        timerController.timer?.cancel()
         timerController.timer = null
+    }
+
+    fun onCheckInClicked() = viewModelScope.launch { OnCheckInClicked(this@HomeViewModel)() }
+
+    fun onCheckInToAnotherVenueClicked() =
+        viewModelScope.launch { OnCheckInToAnotherVenueClicked(this@HomeViewModel)() }
+
+    fun onEditDetailsClicked() = viewModelScope.launch { OnEditDetailsClicked(this@HomeViewModel)() }
+
+    // Asks to confirm first: the dialog's positive button checks out (onCheckOutClicked).
+    fun onCheckOutButtonClicked() = viewModelScope.launch {
+        checkInRepository.checkIn.value?.let { CheckOutPromptNavigation(this@HomeViewModel, it).navigate() }
+    }
+
+    // The check-out dialog's "remind me later": the prompt is scheduled again.
+    fun onRemindMeLaterClicked() = navigationUseCase.setCheckOutPromptEnabled(true)
+
+    private suspend fun navigateToDataUsage() = NavigateToDataUsage(this)()
+
+    override fun onCleared() {
+        timerController.timer?.cancel()
+        timerController.timer = null
+        timerController.listener = null
     }
 
     override fun onTimeChanged(time: String) {
@@ -179,7 +203,7 @@ class HomeViewModel(
         data class ShowDialog(val dialog: DialogModel) : Effect()
     }
 
-    companion object
+    companion object {}
 
     sealed class Banner(
         val message: FormattedString, @DrawableRes val iconRes: Int, val type: InformationMessageCardView.Type

@@ -2,7 +2,7 @@ package app.home
 
 import scot.nhs.nss.checkin.R
 
-private class NavigateToDataUsage(private val viewModel: HomeViewModel) {
+class NavigateToDataUsage(private val viewModel: HomeViewModel) {
     /**
      * Emits the data usage navigation; home state is left untouched.
      */

@@ -5,7 +5,7 @@ import scot.nhs.nss.checkin.R
 /**
  * Navigates to the scanner, the same action OnCheckInClicked sends.
  */
-private class OnCheckInToAnotherVenueClicked(private val viewModel: HomeViewModel) {
+class OnCheckInToAnotherVenueClicked(private val viewModel: HomeViewModel) {
 
     suspend operator fun invoke() =
         viewModel.effects.send(

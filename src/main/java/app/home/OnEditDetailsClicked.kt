@@ -2,7 +2,7 @@ package app.home
 
 import scot.nhs.nss.checkin.R
 
-private class OnEditDetailsClicked(private val viewModel: HomeViewModel) {
+class OnEditDetailsClicked(private val viewModel: HomeViewModel) {
     /**
      * Emits an effect instead of navigating, so no view reference is held.
      */

@@ -2,7 +2,7 @@ package app.home
 
 import scot.nhs.nss.checkin.R
 
-private class OnManageNotificationsClicked(private val viewModel: HomeViewModel) {
+class OnManageNotificationsClicked(private val viewModel: HomeViewModel) {
     /**
      * Only emits the navigation effect; home state is neither read nor changed.
      */

@@ -1,6 +1,6 @@
 package app.home
 
-private class OnTestInfoClicked(private val viewModel: HomeViewModel) {
+class OnTestInfoClicked(private val viewModel: HomeViewModel) {
 
     /**
      * Opens the check-in help page at its positive-test section, in a browser tab.

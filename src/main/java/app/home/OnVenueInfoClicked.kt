@@ -1,6 +1,6 @@
 package app.home
 
-private class OnVenueInfoClicked(private val viewModel: HomeViewModel) {
+class OnVenueInfoClicked(private val viewModel: HomeViewModel) {
 
     /**
      * Same help page as test info, but a different section anchor.

@@ -4,7 +4,7 @@ import app.checkin.prefs.UserDetails
 import kotlinx.coroutines.flow.FlowCollector
 import scot.nhs.nss.checkin.R
 
-private class SetupInitialNavigation(private val viewModel: HomeViewModel) {
+class SetupInitialNavigation(private val viewModel: HomeViewModel) {
 
     suspend operator fun invoke() {
         // collect suspends the caller for as long as the flow keeps emitting.

@@ -2,7 +2,7 @@ package app.home
 
 import kotlinx.coroutines.delay
 
-private class StartBannerClearDownTimer(private val viewModel: HomeViewModel) {
+class StartBannerClearDownTimer(private val viewModel: HomeViewModel) {
 
     // Hides the checked-out banner after five seconds.
     suspend operator fun invoke() {
@@ -11,7 +11,7 @@ private class StartBannerClearDownTimer(private val viewModel: HomeViewModel) {
             with(viewModel) {
                 // The type is checked after the delay, so a different banner shown meanwhile stays
                 // visible.
-                if (it.showBanner is HomeViewModel.Banner.CheckedOutBanner)
+                if (it.showBanner is HomeViewModel.Banner.CheckedOut)
                     mutableState.value = it.copy(showBanner = null)
             }
         }

@@ -24,6 +24,7 @@ import app.checkin.prefs.RequestQueue;
 import app.checkin.prefs.UserDetailsRepository;
 import app.checkin.time.TimeProvider;
 import app.details.ContactValidator;
+import app.home.ClockTicker;
 import app.notifications.NotificationManagerWrapper;
 
 import browser.BrowserService;
@@ -87,6 +88,7 @@ public final class AppComponent {
     public final Provider<ContactValidator> contactValidatorProvider;
     public final Provider<OtherValidation> otherValidationProvider;
     public final Provider<BrowserService> browserServiceProvider;
+    public final Provider<ClockTicker> clockTickerProvider;
 
     @SuppressWarnings("unchecked")
     public AppComponent(AppModule appModule) {
@@ -120,6 +122,8 @@ public final class AppComponent {
         this.contactValidatorProvider = () -> new ContactValidator(this.numericValidatorProvider.get(), (EmailValidator) EmailValidatorFactory.Holder.instance.get(), (DomainValidator) DomainValidatorFactory.Holder.instance.get());
         this.otherValidationProvider = new SyncSwitchingProvider(DomainValidatorFactory.Holder.instance, EmailValidatorFactory.Holder.instance, 1);
         this.browserServiceProvider = single(() -> new BrowserService(this.applicationProvider.get()));
+        // One clock for the home screen: its view model cancels the running timer when it is cleared
+        this.clockTickerProvider = single(() -> new ClockTicker(this.timeProviderProvider.get()));
     }
 
     // A provider that builds its instance on the first get() and hands out that one afterwards

@@ -31,22 +31,22 @@ class HomeFragment : Fragment(), AlertDialogFragment.AlertDialogCallback {
      * The lazy delegate reads viewModelFactory on first use, so viewModel must not be touched
      * before onAttach has set it.
      */
-    private val viewModel by viewModels<HomeViewModel> { viewModelFactory }
+    val viewModel by viewModels<HomeViewModel> { viewModelFactory }
     private lateinit var viewModelFactory: ViewModelFactory
     private lateinit var browserService: BrowserService
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val appComponent = App.from(requireContext()).appComponent as AppComponent
+        val appComponent = App.get(requireContext()).appComponent as AppComponent
         viewModelFactory = with(appComponent) {
             ViewModelFactory(
+                userDetailsRepositoryProvider,
                 checkInRepositoryProvider,
-                userDetailsProvider,
-                notificationRepositoryProvider,
-                venueRepositoryProvider,
-                bannerRepositoryProvider,
-                timeFormatterProvider,
-                dispatcherProvider
+                checkOutCommandProvider,
+                requestQueueProvider,
+                preferencesHolderProvider,
+                clockTickerProvider,
+                checkOutPromptControllerProvider
             )
         }
         browserService = appComponent.browserServiceProvider.get()
@@ -70,9 +70,9 @@ class HomeFragment : Fragment(), AlertDialogFragment.AlertDialogCallback {
             if (it == 2001) {
                 // With no current check-in nothing is launched, but the extra is still removed
                 // below.
-                viewModel.checkInRepository.currentCheckIn.value?.let { checkIn ->
+                viewModel.checkInRepository.checkIn.value?.let { checkIn ->
                     viewModel.viewModelScope.launch {
-                        app.home.CheckOutPromptNavigation(checkIn)
+                        app.home.CheckOutPromptNavigation(viewModel, checkIn).navigate()
                     }
                 }
                 // Removing the extra from arguments stops the same notification action from
@@ -95,25 +95,25 @@ class HomeFragment : Fragment(), AlertDialogFragment.AlertDialogCallback {
         }
         binding.aboutButton.setOnClickListener {
             viewModel.viewModelScope.launch {
-                app.home.AboutThisAppNavigation()
+                app.home.AboutThisAppNavigation(viewModel).navigate()
             }
         }
 
         binding.venueInfoButton.setOnClickListener {
             viewModel.viewModelScope.launch {
-                app.home.OnVenueInfoClicked()
+                app.home.OnVenueInfoClicked(viewModel)()
             }
         }
 
         binding.testInfoButton.setOnClickListener {
             viewModel.viewModelScope.launch {
-                app.home.OnTestInfoClicked()
+                app.home.OnTestInfoClicked(viewModel)()
             }
         }
 
         binding.manageNotificationsButton.setOnClickListener {
             viewModel.viewModelScope.launch {
-                app.home.OnManageNotificationsClicked()
+                app.home.OnManageNotificationsClicked(viewModel)()
             }
         }
 
@@ -132,9 +132,9 @@ class HomeFragment : Fragment(), AlertDialogFragment.AlertDialogCallback {
                 binding.bannerInfoMessage.headlineContentDescription = messageText
                 binding.bannerInfoMessage.headlineIcon = message.iconRes
                 binding.bannerInfoMessage.type = message.type
-                if (message is HomeViewModel.Banner.OnPrompt) {
+                if (message is HomeViewModel.Banner.CheckedOut) {
                     viewModel.viewModelScope.launch {
-                        app.home.StartBannerClearDownTimer()
+                        app.home.StartBannerClearDownTimer(viewModel)()
                     }
                 }
             } ?: run {
@@ -144,8 +144,8 @@ class HomeFragment : Fragment(), AlertDialogFragment.AlertDialogCallback {
             }
 
             state.checkedInState?.let { checkedIn ->
-                binding.homeCheckedInHeading.text = String.format(checkedIn.heading, requireContext())
-                binding.homeCheckedInBody1.text = String.format(checkedIn.body, requireContext())
+                binding.homeCheckedInHeading.text = checkedIn.heading
+                binding.homeCheckedInBody1.text = checkedIn.body
                 // A null body2 hides the view, and the text is set to null with it.
                 binding.homeCheckedInBody2.isVisible = checkedIn.body2 != null
                 binding.homeCheckedInBody2.text = checkedIn.body2?.format(requireContext())
@@ -171,9 +171,12 @@ class HomeFragment : Fragment(), AlertDialogFragment.AlertDialogCallback {
     override fun onNegativeClick(requestCode: Int) {
         // Only request code 0 is handled; other codes are ignored.
         if (requestCode == 0) {
-            viewModel.preferences.update(true)
+            viewModel.onRemindMeLaterClicked()
         }
     }
+
+    // Cancelling the check-out dialog leaves the check-in and the prompt as they are
+    override fun onDialogCancelled(dialogId: Int) = Unit
 
     override fun onPositiveClick(requestCode: Int) {
         if (requestCode == 0) {
