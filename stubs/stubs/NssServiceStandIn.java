@@ -5,7 +5,7 @@
  * a stored record, 400 for a malformed body. GET /records returns the stored records.
  *
  * Usage: java stubs.NssServiceStandIn [port (8089)] [records file (target/nss-records.jsonl)]
- * The app is pointed at it with -Dnss.api.baseUrl=http://127.0.0.1:<port>/
+ * The app is pointed at it with -Dnss.api.baseUrl=http://localhost:<port>/
  */
 package stubs;
 

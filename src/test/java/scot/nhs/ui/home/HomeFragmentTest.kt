@@ -67,7 +67,6 @@ class HomeFragmentTest {
 
     @After
     fun tearDown() {
-        System.clearProperty("nss.api.baseUrl")
         server.shutdown()
     }
 
