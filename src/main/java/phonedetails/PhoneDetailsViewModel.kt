@@ -30,7 +30,7 @@ class PhoneDetailsViewModel(val validator: NumericValidator, val repository: Use
     private val events = Channel<PhoneDetailsEvent>()
     val eventFlow = events.receiveAsFlow()
 
-    private val formState = MutableLiveData<FormState>()
+    val formState = MutableLiveData<FormState>()
     val formStateData: LiveData<FormState> = formState
 
     init {
@@ -60,7 +60,7 @@ class PhoneDetailsViewModel(val validator: NumericValidator, val repository: Use
         viewModelScope.launch {
             repository.encryptedPreferences.putString("KEY_PHONE_NUMBER", phoneNumber)
             // Re-read after the write so state holds the stored number before navigating home.
-            repository.state.value = repository.readUserDetails()
+            repository.state.value = repository.loadUserDetails()
 
             events.send(PhoneDetailsEvent.Navigation(R.id.action_global_home))
         }

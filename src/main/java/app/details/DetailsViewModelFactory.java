@@ -27,7 +27,7 @@ import scot.nhs.ui.details.other.OtherDetailsViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import notifier.NotificationManagerWrapper;
+import app.notifications.NotificationManagerWrapper;
 
 /**
  * One factory serves several screens. screenId fixes which dependencies the two providers must

@@ -28,7 +28,7 @@ class ManageNotificationsViewModel(
   val eventFlow = events.receiveAsFlow()
 
   private val mutableViewState = MutableLiveData(
-    ViewState(hasNotificationsEnabled = settings.isCheckOutPromptRemindersEnabled, settings.reminderDelay.labelRes)
+    ViewState(hasNotificationsEnabled = settings.isCheckOutPromptRemindersEnabled, settings.checkOutPromptDelay.labelRes)
   )
   val viewState: LiveData<ViewState> = mutableViewState
 
@@ -48,7 +48,7 @@ class ManageNotificationsViewModel(
    */
   fun onPermissionsDialogNegativeButtonClicked() {
     settings.isCheckOutPromptRemindersEnabled = false
-    settings.reminderDelay = ReminderDelay.NONE
+    settings.checkOutPromptDelay = ReminderDelay.NONE
     permissionsChecker.resetPermissionsState()
 
     viewModelScope.launch {
@@ -60,10 +60,10 @@ class ManageNotificationsViewModel(
     // Here the enabled flag is true exactly when a delay other than NONE is stored.
     if (delay == ReminderDelay.NONE) {
       settings.isCheckOutPromptRemindersEnabled = false
-      settings.reminderDelay = ReminderDelay.NONE
+      settings.checkOutPromptDelay = ReminderDelay.NONE
     } else {
       settings.isCheckOutPromptRemindersEnabled = true
-      settings.reminderDelay = delay
+      settings.checkOutPromptDelay = delay
     }
 
     viewModelScope.launch {
@@ -95,16 +95,17 @@ class ManageNotificationsViewModel(
     // LiveData.value must be set on the main thread; callers launch this in viewModelScope, which
     // runs on the main dispatcher.
     mutableViewState.value =
-      ViewState(hasNotificationsEnabled = settings.isCheckOutPromptRemindersEnabled, settings.reminderDelay.labelRes)
+      ViewState(hasNotificationsEnabled = settings.isCheckOutPromptRemindersEnabled, settings.checkOutPromptDelay.labelRes)
   }
 
   companion object {
     val permissionsDialog = DialogModel(
-      title = FormattedString(R.string.manage_notifications_permissions_dialog_title),
-      body = FormattedString(R.string.manage_notifications_permissions_dialog_body),
-      positiveButton = R.string.manage_notifications_permissions_dialog_positive_button,
-      negativeButton = R.string.manage_notifications_permissions_dialog_negative_button,
-      dialogId = 0
+      FormattedString(R.string.manage_notifications_permissions_dialog_title),
+      FormattedString(R.string.manage_notifications_permissions_dialog_body),
+      R.string.manage_notifications_permissions_dialog_positive_button,
+      R.string.manage_notifications_permissions_dialog_negative_button,
+      null,
+      0
     )
   }
 }

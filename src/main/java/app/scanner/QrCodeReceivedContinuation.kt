@@ -39,15 +39,15 @@ class QrCodeReceivedContinuation(
         viewModel.pendingUrl = result.url
         // Dialog id 1 marks the browser prompt; the error dialog uses 0.
         val dialog = DialogModel(
-          title = FormattedString(R.string.scanner_open_in_browser_dialog_title),
-          message = FormattedString(
+          FormattedString(R.string.scanner_open_in_browser_dialog_title),
+          FormattedString(
             R.string.scanner_open_in_browser_dialog_message,
             listOf(result.url)
           ),
-          positiveButton = R.string.scanner_open_in_browser_dialog_positive_button,
-          negativeButton = R.string.scanner_open_in_browser_dialog_negative_button,
-          icon = R.drawable.ic_warning,
-          id = 1
+          R.string.scanner_open_in_browser_dialog_positive_button,
+          R.string.scanner_open_in_browser_dialog_negative_button,
+          R.drawable.ic_warning,
+          1
         )
         viewModel.events.emit(ScannerViewModel.Event.ShowDialog(dialog))
         viewModel.uiState.value = viewModel.uiState.value?.copy(scanState = PAUSED)
@@ -63,11 +63,12 @@ class QrCodeReceivedContinuation(
         delayHandle.await()
         viewModel.uiState.value = viewModel.uiState.value?.copy(scanState = PAUSED)
         val dialog = DialogModel(
-          title = FormattedString(R.string.scanner_check_in_error_title),
-          message = FormattedString(R.string.scanner_check_in_error_message),
-          positiveButton = R.string.scanner_check_in_error_positive_button,
-          icon = R.drawable.ic_warning,
-          id = 0
+          FormattedString(R.string.scanner_check_in_error_title),
+          FormattedString(R.string.scanner_check_in_error_message),
+          R.string.scanner_check_in_error_positive_button,
+          null,
+          R.drawable.ic_warning,
+          0
         )
         viewModel.events.emit(ScannerViewModel.Event.ShowDialog(dialog))
       }

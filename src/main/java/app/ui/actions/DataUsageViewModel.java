@@ -4,13 +4,15 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import channels.MutableEventFlow;
+import kotlinx.coroutines.channels.Channel;
 
-import coroutines.FlowHelpers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.FlowKt;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import app.eventloop.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -26,7 +28,7 @@ public final class DataUsageViewModel extends ViewModel {
 
    public final PreferencesHolder repository;
 
-   public final MutableEventFlow<NavigationEvent> eventChannel;
+   public final Channel<NavigationEvent> eventChannel;
 
    public final Flow<NavigationEvent> events;
 
@@ -34,8 +36,8 @@ public final class DataUsageViewModel extends ViewModel {
 
    public DataUsageViewModel(PreferencesHolder repository) {
       this.repository = repository;
-      this.eventChannel = FlowHelpers.createChannel(0, null, null, 7);
-      this.events = FlowHelpers.receiveAsFlow(eventChannel);
+      this.eventChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+      this.events = FlowKt.receiveAsFlow(eventChannel);
       this.buttonTitle = new MutableLiveData<>();
 
       // A missing key reads as false, which selects the next-button title.
@@ -47,12 +49,12 @@ public final class DataUsageViewModel extends ViewModel {
          value = R.string.data_usage_ok_button_title;
       } else {
          if (viewed) {
-            throw new UnmatchedBranchException(5);
+            throw new NoWhenBranchMatchedException();
          }
          value = R.string.data_usage_next_button_title;
       }
 
-      ((MutableLiveData) buttonTitle).i(value);
+      ((MutableLiveData) buttonTitle).setValue(value);
    }
 
    /**
@@ -95,7 +97,7 @@ public final class DataUsageViewModel extends ViewModel {
 
          @Override
          public String toString() {
-            return strings.Concat.of("Navigation(navId=", navId, ")");
+            return "Navigation(navId=" + navId + ")";
          }
       }
 

@@ -3,7 +3,7 @@ package app.ui.actions;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 

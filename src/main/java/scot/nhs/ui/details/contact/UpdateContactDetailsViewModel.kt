@@ -27,8 +27,8 @@ import input.validation.NumericValidator.NumericResult
  * whole on each validation.
  */
 class UpdateContactDetailsViewModel(
-    private val validator: ContactValidator,
-    private val contactRepository: UserDetailsRepository
+    @JvmField val validator: ContactValidator,
+    val contactRepository: UserDetailsRepository
 ) : ViewModel() {
 
     data class FormState(
@@ -40,8 +40,8 @@ class UpdateContactDetailsViewModel(
         @StringRes val emailError: Int? = null
     )
 
-    private val events = MutableSharedFlow<ViewEvent>()
-    private val mutableState = MutableLiveData<FormState>()
+    val events = MutableSharedFlow<ViewEvent>()
+    @JvmField val mutableState = MutableLiveData<FormState>()
 
     val state: LiveData<FormState> = mutableState
     val eventsFlow: SharedFlow<ViewEvent> = events.asSharedFlow()
@@ -73,7 +73,7 @@ class UpdateContactDetailsViewModel(
     ) {
         // All three error fields come from this one pass. A field that now passes therefore loses
         // any error it showed before.
-        val result = validator.validate(phoneNumber, address, email, isUpdate = true)
+        val result = validator.validate(phoneNumber, address, email, true)
         val error = FormState(
             phoneNumber = phoneNumber,
             address = address,
@@ -93,8 +93,8 @@ class UpdateContactDetailsViewModel(
     private fun getAddressError(validationResult: ValidationResult): Int? {
         return if (validationResult is ValidationResult.Invalid) {
             when (validationResult.addressValidation) {
-                DomainResult.NotEncodable -> R.string.contact_details_address_invalid_characters_error
-                DomainResult.TooLong -> R.string.contact_details_address_too_long_error
+                is DomainResult.NotEncodable -> R.string.contact_details_address_invalid_characters_error
+                is DomainResult.TooLong -> R.string.contact_details_address_too_long_error
                 else -> null
             }
         } else {
@@ -105,10 +105,10 @@ class UpdateContactDetailsViewModel(
     private fun getEmailError(validationResult: ValidationResult): Int? {
         return if (validationResult is ValidationResult.Invalid) {
             when (validationResult.emailValidation) {
-                EmailResult.TooLong -> R.string.contact_details_email_too_long_error
-                // An empty email shows the general invalid-email message, not a separate
+                is EmailResult.TooLong -> R.string.contact_details_email_too_long_error
+                // A malformed email shows the general invalid-email message, not a separate
                 // empty-field one.
-                EmailResult.Empty -> R.string.contact_details_email_invalid_error
+                is EmailResult.InvalidFormat -> R.string.contact_details_email_invalid_error
                 else -> null
             }
         } else {
@@ -142,9 +142,13 @@ class UpdateContactDetailsViewModel(
     }
 
     companion object {
-        private val allFieldsEmptyDialog = DialogModel(
-            message = FormattedString(R.string.update_contact_details_all_fields_empty_dialog_message),
-            positiveButton = R.string.dialog_ok
+        val allFieldsEmptyDialog = DialogModel(
+            null,
+            FormattedString(R.string.update_contact_details_all_fields_empty_dialog_message),
+            R.string.dialog_ok,
+            null,
+            null,
+            null
         )
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import scot.nhs.nss.checkin.R
-import state.DetailsStateHandle
+import namedetails.NameValidator
 import app.text.FormattedString
 import app.checkin.prefs.UserDetailsRepository
 
@@ -18,15 +18,15 @@ import app.checkin.prefs.UserDetailsRepository
  * name fields.
  */
 class NameDetailsViewModel(
-    private val savedStateHandle: DetailsStateHandle,
-    private val repository: UserDetailsRepository,
+    @JvmField val savedStateHandle: NameValidator,
+    val repository: UserDetailsRepository,
 ) : ViewModel() {
 
     // One-off UI events; each event is received by a single collector.
-    private val inputChannel = Channel<UiEvent>()
-    val accessibilityEvents = inputChannel.receiveAsFlow()
+    val inputChannel = Channel<UiEvent>()
+    val events = inputChannel.receiveAsFlow()
 
-    private val mutableFormState = MutableLiveData<FormState>()
+    @JvmField val mutableFormState = MutableLiveData<FormState>()
     val formState: LiveData<FormState> = mutableFormState
 
     init {

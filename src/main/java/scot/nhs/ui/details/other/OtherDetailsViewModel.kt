@@ -8,15 +8,15 @@ import app.dialog.DialogModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import othervalidation.OtherValidation
-import othervalidation.OtherValidation.OtherValidationResult
+import otherdetails.OtherValidation
+import otherdetails.OtherValidation.OtherValidationResult
 import app.checkin.prefs.UserDetailsRepository
 import scot.nhs.nss.checkin.R
 import app.text.FormattedString
 
-internal class OtherDetailsViewModel(
-    private val validator: OtherValidation,
-    private val repository: UserDetailsRepository
+class OtherDetailsViewModel(
+    @JvmField val validator: OtherValidation,
+    val repository: UserDetailsRepository
 ) : ViewModel() {
 
     sealed class Effect {
@@ -34,10 +34,10 @@ internal class OtherDetailsViewModel(
      * With no replay and no buffer, an effect emitted while nothing collects is dropped rather
      * than delivered later.
      */
-    private val events = MutableSharedFlow<Effect>()
+    val events = MutableSharedFlow<Effect>()
     val effects = events.asSharedFlow()
 
-    private val mutableFormState = MutableLiveData<FormState>()
+    @JvmField val mutableFormState = MutableLiveData<FormState>()
     val formState: LiveData<FormState> = mutableFormState
 
     init {
@@ -102,10 +102,14 @@ internal class OtherDetailsViewModel(
 
     companion object {
         val defaultDialog = DialogModel(
-            message = FormattedString(
+            null,
+            FormattedString(
                 R.string.other_details_both_fields_empty_dialog_message
             ),
-            positiveButton = R.string.dialog_ok
+            R.string.dialog_ok,
+            null,
+            null,
+            null
         )
     }
 }
