@@ -24,7 +24,10 @@ import app.checkin.prefs.RequestQueue;
 import app.checkin.prefs.UserDetailsRepository;
 import app.checkin.time.TimeProvider;
 import app.details.ContactValidator;
+import app.details.DetailsViewModelFactory;
 import app.notifications.NotificationManagerWrapper;
+import app.pinning.OnboardingViewModelFactory;
+import app.scanner.ScannerFactory;
 
 import browser.BrowserService;
 
@@ -43,6 +46,8 @@ import notification.NotificationChannelManager;
 
 import okhttp3.OkHttpClient;
 
+import permissions.PermissionChecker;
+
 import otherdetails.OtherValidation;
 
 import retrofit2.Retrofit;
@@ -50,6 +55,8 @@ import retrofit2.Retrofit;
 import scheduling.WorkScheduler;
 
 import scot.nhs.App;
+import scot.nhs.ui.onboarding.OnboardingFragment;
+import scot.nhs.ui.scanner.ScannerFragment;
 
 import security.EncryptedPreferencesService;
 
@@ -87,6 +94,8 @@ public final class AppComponent {
     public final Provider<ContactValidator> contactValidatorProvider;
     public final Provider<OtherValidation> otherValidationProvider;
     public final Provider<BrowserService> browserServiceProvider;
+    public final Provider<PermissionChecker> permissionCheckerProvider;
+    public final Provider<ScannerFactory> scannerFactoryProvider;
 
     @SuppressWarnings("unchecked")
     public AppComponent(AppModule appModule) {
@@ -120,6 +129,8 @@ public final class AppComponent {
         this.contactValidatorProvider = () -> new ContactValidator(this.numericValidatorProvider.get(), (EmailValidator) EmailValidatorFactory.Holder.instance.get(), (DomainValidator) DomainValidatorFactory.Holder.instance.get());
         this.otherValidationProvider = new SyncSwitchingProvider(DomainValidatorFactory.Holder.instance, EmailValidatorFactory.Holder.instance, 1);
         this.browserServiceProvider = single(() -> new BrowserService(this.applicationProvider.get()));
+        this.permissionCheckerProvider = single(() -> new PermissionChecker(this.applicationProvider.get()));
+        this.scannerFactoryProvider = ScannerFactory::new;
     }
 
     // A provider that builds its instance on the first get() and hands out that one afterwards
@@ -164,5 +175,16 @@ public final class AppComponent {
 
     public final CheckOutPromptAlarmScheduler getCheckOutPromptAlarmScheduler() {
         return this.checkOutPromptAlarmSchedulerProvider.get();
+    }
+
+    public final void inject(OnboardingFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.viewModelFactory = new OnboardingViewModelFactory();
+    }
+
+    public final void inject(ScannerFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.viewModelFactory = new DetailsViewModelFactory(this.permissionCheckerProvider, this.checkInCommandProvider, 5);
+        fragment.scannerFactory = this.scannerFactoryProvider.get();
     }
 }

@@ -21,13 +21,13 @@ class ScannerViewModel(
     val checkInCommand: CheckInCommand
 ) : ViewModel() {
 
-    data class UiState(val scanState: ScanState, val isError: Boolean, @StringRes val title: Int)
+    data class UiState(val scanState: ScanState, val isError: Boolean, @param:StringRes val title: Int)
 
     sealed class Event {
         object Start : Event()
-        data class NavigateTo(@IdRes val navDestination: Int) : Event()
+        data class NavigateTo(@param:IdRes val navDestination: Int) : Event()
         data class ShowDialog(val model: DialogModel) : Event()
-        data class ShowError(@StringRes val message: Int) : Event()
+        data class ShowError(@param:StringRes val message: Int) : Event()
         object NavigateToSettings : Event()
         data class OpenInBrowser(val uri: String) : Event()
     }

@@ -2,7 +2,12 @@ package app.ui.actions;
 
 import android.view.View;
 
-import androidx.appcompat.widget.n_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.details.ContactSaveCoroutine;
 import app.details.ContactValidator;
@@ -11,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 import namedetails.NameDetailsContactContinuation;
+import namedetails.NameValidator;
 import namedetails.NameDetailsNextClickedContinuation;
 
 import app.onboarding.OnNextClickedContinuation;
@@ -84,7 +90,6 @@ public final class FragmentClickListener implements View.OnClickListener {
       switch(action) {
          case 0: {
             DataUsageFragment fragment = (DataUsageFragment) target;
-            KProperty[] propertyDelegates = DataUsageFragment.propertyDelegates;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
 
             DataUsageViewModel viewModel = fragment.getViewModel();
@@ -94,29 +99,28 @@ public final class FragmentClickListener implements View.OnClickListener {
                false);
 
             if (viewed) {
-               stdlib.KotlinHelpers.launch(n_2.t(viewModel), null, 0, new ViewedCoroutine(viewModel,
-                  null), 3, null);
+               BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewedCoroutine(viewModel,
+                  null));
             } else if (!viewed) {
-               stdlib.KotlinHelpers.launch(n_2.t(viewModel), null, 0, new NotViewedCoroutine(
-                  viewModel, null), 3, null);
+               BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotViewedCoroutine(
+                  viewModel, null));
             }
             break;
          }
          case 1: {
             UpdateContactDetailsFragment fragment = (UpdateContactDetailsFragment) target;
-            KProperty[] bindingProperties = UpdateContactDetailsFragment.bindingProperties;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
 
             UpdateContactDetailsViewModel viewModel = fragment.getViewModel();
             // The form state is read once per field. A null state or a null field becomes "", so
             // the validator never receives null. With no state at all, validate gets "", "", "".
-            UpdateContactDetailsViewModel.FormState formState = viewModel.mutableState.d();
+            UpdateContactDetailsViewModel.FormState formState = viewModel.mutableState.getValue();
             String phoneNumber;
 
             if (formState == null) {
                phoneNumber = null;
             } else {
-               phoneNumber = formState.phoneNumber;
+               phoneNumber = formState.getPhoneNumber();
             }
 
             if (phoneNumber == null) {
@@ -124,27 +128,27 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
 
             UpdateContactDetailsViewModel.FormState formState$phoneNumber = viewModel.mutableState
-               .d();
+               .getValue();
 
             String address;
 
             if (formState$phoneNumber == null) {
                address = null;
             } else {
-               address = formState$phoneNumber.address;
+               address = formState$phoneNumber.getAddress();
             }
 
             if (address == null) {
                address = "";
             }
 
-            UpdateContactDetailsViewModel.FormState formState$address = viewModel.mutableState.d();
+            UpdateContactDetailsViewModel.FormState formState$address = viewModel.mutableState.getValue();
             String email;
 
             if (formState$address == null) {
                email = null;
             } else {
-               email = formState$address.email;
+               email = formState$address.getEmail();
             }
 
             if (email == null) {
@@ -156,24 +160,23 @@ public final class FragmentClickListener implements View.OnClickListener {
             ContactValidator.ValidationResult validationResult = viewModel.validator.validate(
                phoneNumber, address, email, false);
 
-            stdlib.KotlinHelpers.launch(n_2.t(viewModel), null, 0, new ContactSaveCoroutine(
-               validationResult, viewModel, phoneNumber, email, address, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactSaveCoroutine(
+               validationResult, viewModel, phoneNumber, email, address, null));
 
             break;
          }
          case 2: {
             NameDetailsFragment fragment = (NameDetailsFragment) target;
-            KProperty[] propertyReferences = NameDetailsFragment.propertyReferences;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
 
             NameDetailsViewModel viewModel = fragment.getViewModel();
-            NameDetailsViewModel.FormState formState = viewModel.mutableFormState.d();
+            NameDetailsViewModel.FormState formState = viewModel.mutableFormState.getValue();
             String firstName;
 
             if (formState == null) {
                firstName = null;
             } else {
-               firstName = formState.firstName;
+               firstName = formState.getFirstName();
             }
 
             if (firstName == null) {
@@ -181,14 +184,14 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
 
             NameDetailsViewModel.FormState mutableFormState$firstName = viewModel.mutableFormState
-               .d();
+               .getValue();
 
             String lastName;
 
             if (mutableFormState$firstName == null) {
                lastName = null;
             } else {
-               lastName = mutableFormState$firstName.lastName;
+               lastName = mutableFormState$firstName.getLastName();
             }
 
             if (lastName == null) {
@@ -197,69 +200,68 @@ public final class FragmentClickListener implements View.OnClickListener {
 
             // Only a result of 1 counts as valid. Both names must pass before the next step is
             // launched.
-            int firstNameResult = viewModel.savedStateHandle.validateName(
+            NameValidator.Result firstNameResult = viewModel.savedStateHandle.check(
                firstName);
-            int lastNameResult = viewModel.savedStateHandle.validateName(
+            NameValidator.Result lastNameResult = viewModel.savedStateHandle.check(
                lastName);
 
-            if (firstNameResult == 1 && lastNameResult == 1) {
-               stdlib.KotlinHelpers.launch(n_2.t(viewModel), null, 0, new NameDetailsNextClickedContinuation(
-                  viewModel, firstName, lastName, null), 3, null);
+            if (firstNameResult == NameValidator.Result.VALID && lastNameResult == NameValidator.Result.VALID) {
+               BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NameDetailsNextClickedContinuation(
+                  viewModel, firstName, lastName, null));
             } else {
                // On failure, the previous state comes from formState, not mutableFormState. The
                // previous error values are kept here for the comparison below.
-               NameDetailsViewModel.FormState formState2 = viewModel.formState.d();
+               NameDetailsViewModel.FormState formState2 = viewModel.getFormState().getValue();
 
                if (formState2 == null) {
-                  formState2 = new NameDetailsViewModel.FormState(null, null, null, null,
-                     15);
+                  formState2 = new NameDetailsViewModel.FormState("", "", null,
+                     null);
                }
 
                // Both error fields are recomputed together, true for the first name and false for
                // the last, so a name that now passes has its old error replaced.
-               viewModel.mutableFormState.i(
-                  NameDetailsViewModel.FormState.copy(formState2, null, null,
+               viewModel.mutableFormState.setValue(
+                  formState2.copy(formState2.getFirstName(), formState2.getLastName(),
                      viewModel.validate(firstNameResult, true), viewModel.validate(
-                        lastNameResult, false), 3));
+                        lastNameResult, false)));
 
                boolean errorUnchanged;
                NameDetailsViewModel.NameField field;
 
                // When both names fail, the first name wins the field. errorUnchanged compares the
                // error held before the write above with the newly computed one.
-               if (firstNameResult != 1) {
+               if (firstNameResult != NameValidator.Result.VALID) {
                   field = NameDetailsViewModel.NameField.FIRST_NAME;
-                  FormattedString formState$lastNameError = formState2.firstNameError;
+                  FormattedString formState$lastNameError = formState2.getFirstNameError();
                   FormattedString firstNameError = viewModel
                      .validate(firstNameResult, true);
                   errorUnchanged = Intrinsics.areEqual(formState$lastNameError, firstNameError);
                } else {
                   field = NameDetailsViewModel.NameField.LAST_NAME;
-                  FormattedString formState$firstNameError = formState2.lastNameError;
+                  FormattedString formState$firstNameError = formState2.getLastNameError();
                   FormattedString lastNameError = viewModel
                      .validate(lastNameResult, false);
                   errorUnchanged = Intrinsics.areEqual(formState$firstNameError, lastNameError);
                }
 
-               stdlib.KotlinHelpers.launch(n_2.t(viewModel), null, 0,
+               BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                   new NameDetailsContactContinuation(viewModel, field,
-                     errorUnchanged, null), 3, null);
+                     errorUnchanged, null));
             }
             break;
          }
          case 3: {
             OtherDetailsFragment fragment = (OtherDetailsFragment) target;
-            KProperty[] propertyReferences = OtherDetailsFragment.propertyReferences;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
 
             OtherDetailsViewModel viewModel = fragment.getViewModel();
-            OtherDetailsViewModel.FormState formState = viewModel.mutableFormState.d();
+            OtherDetailsViewModel.FormState formState = viewModel.mutableFormState.getValue();
             String address;
 
             if (formState == null) {
                address = null;
             } else {
-               address = formState.address;
+               address = formState.getAddress();
             }
 
             if (address == null) {
@@ -267,13 +269,13 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
 
             OtherDetailsViewModel.FormState mutableFormState$address = viewModel.mutableFormState
-               .d();
+               .getValue();
             String email;
 
             if (mutableFormState$address == null) {
                email = null;
             } else {
-               email = mutableFormState$address.email;
+               email = mutableFormState$address.getEmail();
             }
 
             if (email == null) {
@@ -284,29 +286,28 @@ public final class FragmentClickListener implements View.OnClickListener {
             OtherValidation.OtherValidationResult validationResult = viewModel.validator.validate(
                address, email, false);
 
-            stdlib.KotlinHelpers.launch(n_2.t(viewModel), null, 0, new OtherSaveCoroutine(
-               validationResult, viewModel, email, address, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtherSaveCoroutine(
+               validationResult, viewModel, email, address, null));
 
             break;
          }
          case 4: {
             OnboardingFragment fragment = (OnboardingFragment) target;
-            KProperty[] bindingDelegates = OnboardingFragment.bindingDelegates;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-            OnboardingViewModel viewModel = (OnboardingViewModel) fragment.viewModel.getValue();
-            stdlib.KotlinHelpers.launch(n_2.t(viewModel), null, 0, new OnNextClickedContinuation(
-               viewModel, null), 3, null);
+            OnboardingViewModel viewModel = fragment.getViewModel();
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnNextClickedContinuation(
+               viewModel, null));
             break;
          }
          default: {
             ScannerFragment fragment = (ScannerFragment) target;
-            ScannerFragment.ScannerCompanion companion = ScannerFragment.Companion;
+            ScannerFragment.Companion companion = ScannerFragment.Companion;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
 
             ScannerViewModel viewModel = fragment.getViewModel();
-            stdlib.KotlinHelpers.launch(n_2.t(viewModel), null, 0, new ReviewSettingsContinuation(
-               viewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReviewSettingsContinuation(
+               viewModel, null));
             break;
          }
       }

@@ -22,7 +22,7 @@ import scot.nhs.nss.checkin.R
 class DataUsageFragment : Fragment() {
     lateinit var viewModelFactory: DataUsageViewModelFactory
 
-    private val viewModel: DataUsageViewModel by viewModels { viewModelFactory }
+    val viewModel: DataUsageViewModel by viewModels { viewModelFactory }
     private var binding: FragmentDataUsageBinding by autoCleared()
 
     /**
@@ -31,8 +31,8 @@ class DataUsageFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val appComponent = App.from(requireContext()).appComponent as AppComponent
-        viewModelFactory = DataUsageViewModelFactory(appComponent.dataUsageViewModelProvider)
+        val appComponent = App.get(requireContext()).appComponent as AppComponent
+        viewModelFactory = DataUsageViewModelFactory(appComponent.preferencesHolderProvider)
     }
 
     override fun onCreateView(

@@ -23,7 +23,7 @@ class OnboardingFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: OnboardingViewModelFactory
 
-    private val viewModel: OnboardingViewModel by viewModels { viewModelFactory }
+    val viewModel: OnboardingViewModel by viewModels { viewModelFactory }
 
     private var binding: FragmentOnboardingBinding by AutoClearedValue(this)
 
@@ -49,7 +49,7 @@ class OnboardingFragment : Fragment() {
         // Collecting only while started keeps navigate() from running on a stopped view, and using
         // the view lifecycle ends the collector when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.pageIndex.collect { navDestination ->
+            viewModel.events.collect { navDestination ->
                 findNavController().navigate(navDestination)
             }
         }

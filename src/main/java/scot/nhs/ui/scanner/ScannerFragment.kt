@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import app.details.ScannerViewModelFactory
+import app.details.DetailsViewModelFactory as ScannerViewModelFactory
 import app.dialog.AlertDialogFragment
 import app.scanner.ScannerFactory
 import app.scanner.ScannerViewModel
@@ -42,7 +42,7 @@ class ScannerFragment : Fragment(), AlertDialogFragment.AlertDialogCallback {
     @Inject
     lateinit var scannerFactory: ScannerFactory
 
-    private val viewModel: ScannerViewModel by viewModels { viewModelFactory }
+    val viewModel: ScannerViewModel by viewModels { viewModelFactory }
 
     private var binding: FragmentScannerBinding by AutoClearedValue(this)
 
@@ -174,11 +174,11 @@ class ScannerFragment : Fragment(), AlertDialogFragment.AlertDialogCallback {
                 if (it.isError) View.VISIBLE else View.GONE
 
             binding.scannerLayout.visibility =
-                if (it.scannerState != ScanState.INITIAL) View.VISIBLE else View.GONE
+                if (it.scanState != ScanState.INITIAL) View.VISIBLE else View.GONE
 
             // This is null before the first onResume and after each onPause, so states observed
             // then are not forwarded to a scanner.
-            scanController?.onStateChanged(it.scannerState)
+            scanController?.onStateChanged(it.scanState)
 
             (requireActivity() as AppCompatActivity).supportActionBar?.title = getString(it.title)
         }

@@ -1,6 +1,6 @@
 package scot.nhs.ui.details.contact
 
-import accessibility.focusForAccessibility
+import accessibility.AccessibilityHelper.moveAccessibilityFocus as focusForAccessibility
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,17 +17,17 @@ class UpdateContactDetailsEventCollector(
                 fragment.findNavController().navigate(value.navId)
 
             is UpdateContactDetailsViewModel.ViewEvent.ShowDialog ->
-                value.dialog.build(fragment.requireActivity())
+                value.dialog.createDialog(fragment.requireActivity())
                     .show(fragment.parentFragmentManager, "error_dialog")
 
             is UpdateContactDetailsViewModel.ViewEvent.AccessibilityFocus -> {
                 // Any other target ends emit without announcing or moving focus.
                 val view = when (value.target) {
-                    UpdateContactDetailsViewModel.AccessibilityFocusTarget.PHONE_INPUT ->
+                    UpdateContactDetailsViewModel.Field.PHONE ->
                         fragment.binding.phoneInput
-                    UpdateContactDetailsViewModel.AccessibilityFocusTarget.EMAIL_INPUT ->
+                    UpdateContactDetailsViewModel.Field.EMAIL ->
                         fragment.binding.emailInput
-                    UpdateContactDetailsViewModel.AccessibilityFocusTarget.ADDRESS_INPUT ->
+                    UpdateContactDetailsViewModel.Field.ADDRESS ->
                         fragment.binding.addressInput
                     else -> return
                 }

@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import app.network.AppComponent
-import extensions.autoCleared
-import extensions.updateError
-import extensions.updateText
+import common.autoCleared
+import extensions.setInputError as updateError
+import extensions.setInputText as updateText
 import scot.nhs.App
 import scot.nhs.databinding.FragmentUpdateContactDetailsBinding
 import app.details.DetailsViewModelFactory
@@ -27,10 +27,10 @@ class UpdateContactDetailsFragment : Fragment() {
         super.onAttach(context)
         // This factory must be set before onViewCreated first reads viewModel, because the lazy
         // factoryProducer reads this lateinit field and would throw if it were still unset.
-        val injector = App.from(requireActivity()).applicationComponent as AppComponent
+        val injector = App.get(requireActivity()).appComponent as AppComponent
         viewModelFactory = DetailsViewModelFactory(
-            injector.gcpRepository,
-            injector.resources,
+            injector.contactValidatorProvider,
+            injector.userDetailsRepositoryProvider,
             0
         )
     }
@@ -39,13 +39,13 @@ class UpdateContactDetailsFragment : Fragment() {
      * The view model is kept in this fragment's own ViewModelStore, so it lives as long as the
      * fragment and is not shared with the activity.
      */
-    private val viewModel: UpdateContactDetailsViewModel by createViewModelLazy(
+    val viewModel: UpdateContactDetailsViewModel by createViewModelLazy(
         UpdateContactDetailsViewModel::class,
         ViewModelStoreProvider(FragmentProvider(this)),
         factoryProducer = { viewModelFactory }
     )
 
-    var binding: FragmentUpdateContactDetailsBinding by autoCleared(this)
+    var binding: FragmentUpdateContactDetailsBinding by autoCleared()
 
     private var phoneTextWatcher: TextWatcher? = null
     private var addressTextWatcher: TextWatcher? = null
@@ -85,7 +85,7 @@ class UpdateContactDetailsFragment : Fragment() {
             addressInput.editText.setHorizontallyScrolling(false)
             emailInput.editText.setHorizontallyScrolling(false)
 
-            updateContactDetailsButton.setOnClickListener(FragmentClickListener(fragment = this@UpdateContactDetailsFragment))
+            updateContactDetailsButton.setOnClickListener(FragmentClickListener(this@UpdateContactDetailsFragment))
         }
 
         // Watchers are detached while state is written into the fields. Otherwise each updateText

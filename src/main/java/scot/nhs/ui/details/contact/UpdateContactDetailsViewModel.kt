@@ -87,6 +87,20 @@ class UpdateContactDetailsViewModel(
     }
 
     /**
+     * Shows the errors of the save's validation, which is stricter than the one while typing.
+     */
+    fun showErrors(result: ValidationResult, phoneNumber: String, address: String, email: String) {
+        mutableState.value = FormState(
+            phoneNumber,
+            address,
+            email,
+            getPhoneNumberError(result),
+            getAddressError(result),
+            getEmailError(result)
+        )
+    }
+
+    /**
      * Only NotEncodable and TooLong produce a message. Any other address result, and any result
      * that is not Invalid, gives no error.
      */

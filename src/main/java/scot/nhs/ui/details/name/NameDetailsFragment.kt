@@ -1,6 +1,6 @@
 package scot.nhs.ui.details.name
 
-import accessibility.focus
+import accessibility.AccessibilityHelper.moveAccessibilityFocus as focus
 import app.ui.actions.FragmentClickListener
 import android.content.Context
 import android.os.Bundle
@@ -14,15 +14,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.details.DetailsViewModelFactory
-import di.AppComponentImpl
+import common.autoCleared
 import kotlinx.coroutines.flow.FlowCollector
-import names.NameValidator
+import namedetails.NameValidator
 import scot.nhs.App
 import scot.nhs.databinding.FragmentNameDetailsBinding
 import scot.nhs.nss.checkin.R
-import util.autoCleared
-import util.setInputError
-import util.setInputText
+import extensions.setInputError
+import extensions.setInputText
 
 /**
  * Name entry screen. Each keystroke is copied into the view model's form state by text watchers.
@@ -33,15 +32,15 @@ class NameDetailsFragment : Fragment() {
 
     lateinit var viewModelFactory: DetailsViewModelFactory
 
-    private val viewModel by viewModels<NameDetailsViewModel>(factoryProducer = { viewModelFactory })
+    val viewModel by viewModels<NameDetailsViewModel>(factoryProducer = { viewModelFactory })
 
     private var binding by autoCleared<FragmentNameDetailsBinding>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val appComponent = App.from(requireContext()).appComponent as AppComponentImpl
+        val appComponent = App.get(requireContext()).appComponent
         viewModelFactory =
-            DetailsViewModelFactory(NameValidator.Default, appComponent.detailsProvider, 1)
+            DetailsViewModelFactory(NameValidator.Default, appComponent.userDetailsRepositoryProvider, 1)
     }
 
     override fun onCreateView(
@@ -176,8 +175,8 @@ class NameDetailsFragment : Fragment() {
                 }
                 is NameDetailsViewModel.UiEvent.AccessibilityFocus -> {
                     val targetView = when (value.target) {
-                        NameDetailsViewModel.Field.FIRST_NAME -> fragment.binding.firstNameInput
-                        NameDetailsViewModel.Field.LAST_NAME -> fragment.binding.lastNameInput
+                        NameDetailsViewModel.NameField.FIRST_NAME -> fragment.binding.firstNameInput
+                        NameDetailsViewModel.NameField.LAST_NAME -> fragment.binding.lastNameInput
                     }
                     if (value.announceError) {
                         // The error text is announced before focus moves, so screen reader users

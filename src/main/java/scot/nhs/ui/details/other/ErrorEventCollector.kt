@@ -17,7 +17,7 @@ class ErrorEventCollector(private val fragment: OtherDetailsFragment) :
             }
 
             is OtherDetailsViewModel.Effect.ShowDialog -> {
-                val dialog = value.dialog.format(fragment.requireContext())
+                val dialog = value.dialog.createDialog(fragment.requireContext())
                 // Shown on the parent fragment manager under a fixed tag.
                 dialog.show(fragment.parentFragmentManager, "error_dialog")
             }
@@ -26,7 +26,7 @@ class ErrorEventCollector(private val fragment: OtherDetailsFragment) :
                 // When announceError is set, the field's current error is spoken before focus
                 // moves to that field.
                 val target = when (value.target) {
-                    OtherDetailsViewModel.Field.EMAIL -> {
+                    OtherDetailsViewModel.InputField.EMAIL -> {
                         fragment.binding.emailInput.also { input ->
                             if (value.announceError) {
                                 input.announceForAccessibility(input.getError())
@@ -34,7 +34,7 @@ class ErrorEventCollector(private val fragment: OtherDetailsFragment) :
                         }
                     }
 
-                    OtherDetailsViewModel.Field.ADDRESS -> {
+                    OtherDetailsViewModel.InputField.ADDRESS -> {
                         fragment.binding.addressInput.also { input ->
                             if (value.announceError) {
                                 input.announceForAccessibility(input.getError())

@@ -14,8 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import di.ApplicationComponent
-import extensions.autoCleared
+import common.autoCleared
 import extensions.setInputError
 import extensions.setInputText
 import scot.nhs.App
@@ -28,7 +27,7 @@ import app.details.DetailsViewModelFactory
 
 class OtherDetailsFragment : Fragment() {
 
-    private val viewModel: OtherDetailsViewModel by viewModels { viewModelFactory }
+    val viewModel: OtherDetailsViewModel by viewModels { viewModelFactory }
     var binding: FragmentOtherDetailsBinding by autoCleared()
 
     private lateinit var viewModelFactory: DetailsViewModelFactory
@@ -37,10 +36,10 @@ class OtherDetailsFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val appComponent = App.from(requireContext()).appComponent as ApplicationComponent
+        val appComponent = App.get(requireContext()).appComponent
         viewModelFactory = DetailsViewModelFactory(
-            appComponent.detailsStateHandle,
-            appComponent.userDetailsRepository,
+            appComponent.otherValidationProvider,
+            appComponent.userDetailsRepositoryProvider,
             2,
         )
     }
@@ -92,7 +91,7 @@ class OtherDetailsFragment : Fragment() {
         }
         // Reached only when one of the lookups above returned null.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     /**

@@ -75,6 +75,13 @@ class OtherDetailsViewModel(
         )
     }
 
+    /**
+     * Shows the errors of the save's validation, which is stricter than the one while typing.
+     */
+    fun showErrors(result: OtherValidationResult, address: String, email: String) {
+        mutableFormState.value = FormState(address, email, addressTooLong(result), emailTooLong(result))
+    }
+
     private fun emailTooLong(result: OtherValidationResult): Int? {
         // There is no else branch, so a new result type must be handled here before this compiles.
         // BothEmpty and InvalidCharacters give no email message.

@@ -1,6 +1,6 @@
 package scot.nhs.ui.details.phone
 
-import accessibility.focusOnError
+import accessibility.AccessibilityHelper
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -13,9 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.details.DetailsViewModelFactory
-import extensions.autoCleared
-import extensions.setError
-import extensions.setText
+import common.autoCleared
 import phonedetails.PhoneDetailsClickListener
 import phonedetails.PhoneDetailsViewModel
 import input.validation.NumericValidatorFactory
@@ -28,7 +26,7 @@ internal class PhoneDetailsFragment : Fragment() {
      * The factory is lateinit and assigned in onAttach, so the view model must not be touched
      * before the fragment is attached.
      */
-    private val viewModel: PhoneDetailsViewModel by viewModels {
+    val viewModel: PhoneDetailsViewModel by viewModels {
         viewModelFactory
     }
 
@@ -44,7 +42,7 @@ internal class PhoneDetailsFragment : Fragment() {
         viewModelFactory =
             DetailsViewModelFactory(
                 NumericValidatorFactory.Holder.instance,
-                appComponent.provider,
+                appComponent.userDetailsRepositoryProvider,
                 3
             )
     }
@@ -109,14 +107,14 @@ internal class PhoneDetailsFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.eventFlow.collect { event ->
                 when (event) {
-                    is PhoneDetailsViewModel.Event.NavigateEvent -> findNavController().navigate(event.navId)
-                    is PhoneDetailsViewModel.Event.AccessibilityFocusOnError -> {
+                    is PhoneDetailsViewModel.PhoneDetailsEvent.Navigation -> findNavController().navigate(event.navId)
+                    is PhoneDetailsViewModel.PhoneDetailsEvent.AccessibilityFocusOnError -> {
                         // The current error text is announced before focus moves, so screen reader
                         // users hear why focus changed.
                         if (event.announceError) {
                             binding.phoneInput.announceForAccessibility(binding.phoneInput.error)
                         }
-                        binding.phoneInput.focusOnError()
+                        AccessibilityHelper.moveAccessibilityFocus(binding.phoneInput)
                     }
                 }
             }

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import camerasource.ScannerCameraSource;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import scot.nhs.nss.checkin.R;
 
@@ -29,6 +29,17 @@ public final class CameraSourcePreview extends FrameLayout {
     public geometry.CameraSize previewSize;
 
     public final void setStarted(boolean started) {
+        // A start opens the camera once the surface is ready; a stop frees the camera.
+        this.startRequested = started;
+        if (started) {
+            try {
+                startIfReady();
+            } catch (IOException e) {
+                Timber.d(e, "Could not start camera source.");
+            }
+        } else if (this.cameraSource != null) {
+            this.cameraSource.release();
+        }
     }
 
     /**
@@ -138,7 +149,7 @@ public final class CameraSourcePreview extends FrameLayout {
         try {
             this.startIfReady();
         } catch (IOException e) {
-            AppLogger.tree.debug(e, "Could not start camera source.");
+            Timber.d(e, "Could not start camera source.");
         }
 
     }
@@ -163,7 +174,7 @@ public final class CameraSourcePreview extends FrameLayout {
             try {
                 startIfReady();
             } catch (IOException e) {
-                AppLogger.tree.debug(e, "Could not start camera source.");
+                Timber.d(e, "Could not start camera source.");
             }
         }
         /**
