@@ -25,7 +25,11 @@ import app.checkin.prefs.UserDetailsRepository;
 import app.checkin.time.TimeProvider;
 import app.details.ContactValidator;
 import app.home.ClockTicker;
+
+import app.details.DetailsViewModelFactory;
 import app.notifications.NotificationManagerWrapper;
+import app.pinning.OnboardingViewModelFactory;
+import app.scanner.ScannerFactory;
 
 import browser.BrowserService;
 
@@ -44,6 +48,8 @@ import notification.NotificationChannelManager;
 
 import okhttp3.OkHttpClient;
 
+import permissions.PermissionChecker;
+
 import otherdetails.OtherValidation;
 
 import retrofit2.Retrofit;
@@ -51,6 +57,8 @@ import retrofit2.Retrofit;
 import scheduling.WorkScheduler;
 
 import scot.nhs.App;
+import scot.nhs.ui.onboarding.OnboardingFragment;
+import scot.nhs.ui.scanner.ScannerFragment;
 
 import security.EncryptedPreferencesService;
 
@@ -90,6 +98,9 @@ public final class AppComponent {
     public final Provider<BrowserService> browserServiceProvider;
     public final Provider<ClockTicker> clockTickerProvider;
 
+    public final Provider<PermissionChecker> permissionCheckerProvider;
+    public final Provider<ScannerFactory> scannerFactoryProvider;
+
     @SuppressWarnings("unchecked")
     public AppComponent(AppModule appModule) {
         Intrinsics.checkNotNullParameter(appModule, "appModule");
@@ -124,6 +135,9 @@ public final class AppComponent {
         this.browserServiceProvider = single(() -> new BrowserService(this.applicationProvider.get()));
         // One clock for the home screen: its view model cancels the running timer when it is cleared
         this.clockTickerProvider = single(() -> new ClockTicker(this.timeProviderProvider.get()));
+
+        this.permissionCheckerProvider = single(() -> new PermissionChecker(this.applicationProvider.get()));
+        this.scannerFactoryProvider = ScannerFactory::new;
     }
 
     // A provider that builds its instance on the first get() and hands out that one afterwards
@@ -168,5 +182,16 @@ public final class AppComponent {
 
     public final CheckOutPromptAlarmScheduler getCheckOutPromptAlarmScheduler() {
         return this.checkOutPromptAlarmSchedulerProvider.get();
+    }
+
+    public final void inject(OnboardingFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.viewModelFactory = new OnboardingViewModelFactory();
+    }
+
+    public final void inject(ScannerFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.viewModelFactory = new DetailsViewModelFactory(this.permissionCheckerProvider, this.checkInCommandProvider, 5);
+        fragment.scannerFactory = this.scannerFactoryProvider.get();
     }
 }
