@@ -24,9 +24,8 @@ import app.checkin.prefs.RequestQueue;
 import app.checkin.prefs.UserDetailsRepository;
 import app.checkin.time.TimeProvider;
 import app.details.ContactValidator;
-import app.home.ClockTicker;
-
 import app.details.DetailsViewModelFactory;
+import app.home.ClockTicker;
 import app.notifications.NotificationManagerWrapper;
 import app.pinning.OnboardingViewModelFactory;
 import app.scanner.ScannerFactory;
