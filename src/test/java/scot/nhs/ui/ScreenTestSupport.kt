@@ -3,7 +3,6 @@ package scot.nhs.ui
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.network.AppComponent
@@ -18,22 +17,8 @@ import uk.gov.ralvavo.components.molecule.input.TextInputView
 
 val component: AppComponent get() = App.get(RuntimeEnvironment.getApplication()).appComponent
 
-/**
- * Launches MainActivity as the launcher does. Until the home screen joins the build, a blank
- * fragment stands in at home.
- */
-fun launchApp(): MainActivity {
-    val controller = Robolectric.buildActivity(MainActivity::class.java)
-    controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-            super.instantiate(classLoader, className)
-        } catch (e: Fragment.InstantiationException) {
-            if (className != "scot.nhs.ui.home.HomeFragment") throw e
-            Fragment()
-        }
-    }
-    return controller.setup().get().also { idle() }
-}
+/** Launches MainActivity as the launcher does. */
+fun launchApp(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 
 val MainActivity.nav: NavController get() = findNavController(R.id.nav_host_fragment)
 

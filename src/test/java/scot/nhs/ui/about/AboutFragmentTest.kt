@@ -2,8 +2,6 @@ package scot.nhs.ui.about
 
 import android.content.Intent
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -27,13 +25,7 @@ class AboutFragmentTest {
 
     @Before
     fun openAbout() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        // Screens of the graph whose classes are not in this build come up as empty fragments.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(loader: ClassLoader, name: String) =
-                runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
-        }
-        activity = controller.setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         nav.navigate(R.id.navigation_about)
         ShadowLooper.idleMainLooper()
     }

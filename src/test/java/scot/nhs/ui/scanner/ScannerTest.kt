@@ -101,6 +101,8 @@ class ScannerTest {
         assertEquals("/register", request.path)
         assertTrue(request.body.readUtf8().contains("\"venueLinkID\":\"123\""))
         assertEquals("123", component.checkInRepositoryProvider.get().checkIn.value!!.venueId)
+        waitFor { app.screen.view?.findViewById<android.view.View>(R.id.checked_in_card)?.isShown == true }
+        assertEquals("Cafe", app.screen.requireView().findViewById<android.widget.TextView>(R.id.home_checked_in_heading)!!.text.toString())
     }
 
     @Test
