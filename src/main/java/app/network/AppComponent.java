@@ -27,7 +27,6 @@ import app.details.ContactValidator;
 import app.details.DetailsViewModelFactory;
 import app.home.ClockTicker;
 import app.notifications.NotificationManagerWrapper;
-import app.pinning.OnboardingViewModelFactory;
 import app.scanner.ScannerFactory;
 
 import browser.BrowserService;
@@ -50,6 +49,8 @@ import okhttp3.OkHttpClient;
 import permissions.PermissionChecker;
 
 import otherdetails.OtherValidation;
+
+import pinning.PinningViewModelFactory;
 
 import retrofit2.Retrofit;
 
@@ -185,7 +186,7 @@ public final class AppComponent {
 
     public final void inject(OnboardingFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        fragment.viewModelFactory = new OnboardingViewModelFactory();
+        fragment.viewModelFactory = new PinningViewModelFactory(0);
     }
 
     public final void inject(ScannerFragment fragment) {

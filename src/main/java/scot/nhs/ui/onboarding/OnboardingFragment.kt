@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.onboarding.OnboardingViewModel
-import app.pinning.OnboardingViewModelFactory
+import pinning.PinningViewModelFactory
 import app.ui.actions.FragmentClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
@@ -21,7 +21,7 @@ import scot.nhs.databinding.FragmentOnboardingBinding
 class OnboardingFragment : Fragment() {
 
     @Inject
-    lateinit var viewModelFactory: OnboardingViewModelFactory
+    lateinit var viewModelFactory: PinningViewModelFactory
 
     val viewModel: OnboardingViewModel by viewModels { viewModelFactory }
 
