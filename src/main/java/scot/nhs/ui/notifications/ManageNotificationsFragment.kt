@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
-import androidx.appcompat.widget.n_2
+import androidx.viewbinding.ViewBindings
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.fragment.app.Fragment
@@ -18,7 +18,9 @@ import androidx.fragment.app.createViewModelLazy
 import com.google.android.material.card.MaterialCardView
 import databinding.FragmentManageNotificationsBinding
 import app.details.DetailsViewModelFactory
-import di.AppComponentImpl
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import app.dialog.AlertDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -29,7 +31,7 @@ import scot.nhs.data.local.repositories.ReminderDelay
 import scot.nhs.nss.checkin.R
 import uk.gov.ralvavo.components.molecule.item.MultiColumnRowView
 import uk.gov.ralvavo.components.molecule.item.SwitchRowView
-import util.autoClearedValue
+import common.autoCleared as autoClearedValue
 
 class ManageNotificationsFragment : Fragment(), AlertDialogFragment.AlertDialogCallback {
     lateinit var viewModelFactory: DetailsViewModelFactory
@@ -49,21 +51,21 @@ class ManageNotificationsFragment : Fragment(), AlertDialogFragment.AlertDialogC
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val appComponent = App.from(requireContext()).appComponent as AppComponentImpl
-        viewModelFactory = DetailsViewModelFactory(appComponent.saveContactDetailsUseCase, appComponent.loadContactDetailsUseCase, 4)
+        val appComponent = App.get(requireContext()).appComponent
+        viewModelFactory = DetailsViewModelFactory(appComponent.checkOutPromptPreferencesProvider, appComponent.notificationManagerWrapperProvider, 4)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_manage_notifications, container, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.notifications_switch_row
-        val switchRow = n_2.p(view, R.id.notifications_switch_row) as SwitchRowView?
+        val switchRow = ViewBindings.findChildViewById<View>(view, R.id.notifications_switch_row) as SwitchRowView?
         if (switchRow != null) {
             missingId = R.id.reminder_delay_card
-            val card = n_2.p(view, R.id.reminder_delay_card) as MaterialCardView?
+            val card = ViewBindings.findChildViewById<View>(view, R.id.reminder_delay_card) as MaterialCardView?
             if (card != null) {
                 missingId = R.id.reminder_delay_row
-                val delayRow = n_2.p(view, R.id.reminder_delay_row) as MultiColumnRowView?
+                val delayRow = ViewBindings.findChildViewById<View>(view, R.id.reminder_delay_row) as MultiColumnRowView?
                 if (delayRow != null) {
                     binding = FragmentManageNotificationsBinding(view as ScrollView, switchRow, card, delayRow)
                     return binding.root
@@ -79,7 +81,7 @@ class ManageNotificationsFragment : Fragment(), AlertDialogFragment.AlertDialogC
         val viewModel = viewModel
         // This runs on every resume, including the return from the system notification settings
         // opened below, so a channel switched off there is picked up again.
-        if (!viewModel.notificationSettings.isChannelEnabled) viewModel.onPermissionsDialogPositiveButtonClicked()
+        if (!viewModel.permissionsChecker.isChannelEnabled) viewModel.onPermissionsDialogNegativeButtonClicked()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -113,7 +115,7 @@ class ManageNotificationsFragment : Fragment(), AlertDialogFragment.AlertDialogC
                 ViewCompat.setAccessibilityDelegate(card, ActionAccessibilityDelegate(it.hasNotificationsEnabled, clickAction))
             }
 
-            n_2.s(viewLifecycleOwner).d {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 eventFlow.collect(NavigationEventCollector(this@ManageNotificationsFragment))
             }
         }
@@ -130,14 +132,14 @@ class ManageNotificationsFragment : Fragment(), AlertDialogFragment.AlertDialogC
                 // Turning notifications on always resets the delay to ReminderDelay.TWO.
                 with(fragment.viewModel) { setReminderDelay(ReminderDelay.TWO) }
             } else {
-                with(fragment.viewModel) { onPermissionsDialogPositiveButtonClicked() }
+                with(fragment.viewModel) { onPermissionsDialogNegativeButtonClicked() }
             }
         }
     }
 
     private class ReminderDelayClickListener(private val fragment: ManageNotificationsFragment) : View.OnClickListener {
         override fun onClick(view: View) {
-            with(fragment.viewModel) { n_2.t(this).launch { setReminderDelay() } }
+            with(fragment.viewModel) { onSetReminderDelayClicked() }
         }
     }
 
@@ -145,7 +147,7 @@ class ManageNotificationsFragment : Fragment(), AlertDialogFragment.AlertDialogC
 
         override suspend fun emit(value: ManageNotificationsEvent) {
             when (value) {
-                is ManageNotificationsEvent.Navigation -> n_2.q(fragment).f(value.navId)
+                is ManageNotificationsEvent.Navigation -> fragment.findNavController().navigate(value.navId)
                 is ManageNotificationsEvent.ShowDialog -> value.dialog.createDialog(fragment.requireContext()).run {
                     // Sets this fragment as the target, so button presses come back through
                     // onPositiveClick, onNegativeClick and onDialogCancelled.
@@ -178,13 +180,13 @@ class ManageNotificationsFragment : Fragment(), AlertDialogFragment.AlertDialogC
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onNegativeClick(which: Int) {
         when (which) {
             // which == 0 identifies the permissions dialog. Negative and cancel both take the
             // no-argument path.
-            0 -> viewModel.onPermissionsDialogPositiveButtonClicked()
+            0 -> viewModel.onPermissionsDialogNegativeButtonClicked()
         }
     }
 
@@ -192,13 +194,13 @@ class ManageNotificationsFragment : Fragment(), AlertDialogFragment.AlertDialogC
         when (which) {
             0 -> {
                 with(viewModel) {
-                    val isPermissionGranted = notificationSettings.isPermissionGranted
-                    val isChannelEnabled = notificationSettings.isChannelEnabled
+                    val isPermissionGranted = permissionsChecker.isPermissionGranted
+                    val isChannelEnabled = permissionsChecker.isChannelEnabled
                     // For example, permission granted and channel disabled gives true, and the
                     // channel screen is requested. Permission not granted gives false whatever the
                     // channel state.
                     val shouldNavigateToChannellingScreen = isPermissionGranted && !isChannelEnabled
-                    n_2.t(this).launch {
+                    viewModelScope.launch {
                         onPermissionsDialogPositiveButtonClicked(shouldNavigateToChannellingScreen)
                     }
                 }
@@ -207,6 +209,6 @@ class ManageNotificationsFragment : Fragment(), AlertDialogFragment.AlertDialogC
     }
 
     override fun onDialogCancelled(which: Int) {
-        if (which == 0) viewModel.onPermissionsDialogPositiveButtonClicked()
+        if (which == 0) viewModel.onPermissionsDialogNegativeButtonClicked()
     }
 }

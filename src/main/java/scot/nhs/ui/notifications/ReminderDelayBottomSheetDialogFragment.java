@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import databinding.FragmentReminderDelayBottomSheetDialogBinding;
 
-import helpers.DateTimeUtils;
+import common.AutoClearedKt;
 
 import java.util.Objects;
 
@@ -53,7 +53,7 @@ public final class ReminderDelayBottomSheetDialogFragment extends BottomSheetDia
                         new ViewModelStoreProvider(this),
                     new ViewModelFactoryProvider(this));
 
-    public final AutoClearedValue binding = DateTimeUtils.autoClearedValue(this);
+    public final AutoClearedValue binding = AutoClearedKt.autoCleared(this);
 
     static {
         // Only index 1 is filled. Every binding access below reads index 1, so the two must stay
@@ -63,7 +63,7 @@ public final class ReminderDelayBottomSheetDialogFragment extends BottomSheetDia
                 Reflection.getOrCreateKotlinClass(ReminderDelayBottomSheetDialogFragment.class),
                 "binding",
                 "getBinding()Lscot/nhs/databinding/FragmentReminderDelayBottomSheetDialogBinding;");
-        Objects.requireNonNull(Reflection.factory);
+        Reflection.property1(bindingProperty);
         properties[1] = bindingProperty;
         bindingProperties = properties;
     }
@@ -86,27 +86,27 @@ public final class ReminderDelayBottomSheetDialogFragment extends BottomSheetDia
         SecondaryButton button;
 
         if (((button =
-                (SecondaryButton) n_2.p(root, scot.nhs.nss.checkin.R.id.cancel))
+                (SecondaryButton) ViewBindings.findChildViewById(root, scot.nhs.nss.checkin.R.id.cancel))
             != null)) {
             id = scot.nhs.nss.checkin.R.id.delay_one_hour_button;
             SecondaryButton button2;
             if (((button2 =
-                    (SecondaryButton) n_2.p(root, scot.nhs.nss.checkin.R.id
+                    (SecondaryButton) ViewBindings.findChildViewById(root, scot.nhs.nss.checkin.R.id
                                                 .delay_one_hour_button)) != null)) {
                 id = scot.nhs.nss.checkin.R.id.delay_three_hour_button;
                 SecondaryButton button3;
                 if (((button3 =
-                        (SecondaryButton) n_2.p(root, scot.nhs.nss.checkin.R.id
+                        (SecondaryButton) ViewBindings.findChildViewById(root, scot.nhs.nss.checkin.R.id
                                                     .delay_three_hour_button)) != null)) {
                     id = scot.nhs.nss.checkin.R.id.delay_two_hour_button;
                     SecondaryButton button4;
                     if (((button4 =
-                            (SecondaryButton) n_2.p(root, scot.nhs.nss.checkin.R.id
+                            (SecondaryButton) ViewBindings.findChildViewById(root, scot.nhs.nss.checkin.R.id
                                                         .delay_two_hour_button)) != null)) {
                         id = scot.nhs.nss.checkin.R.id.no_reminder_button;
                         SecondaryButton button5;
                         if (((button5 =
-                                (SecondaryButton) n_2.p(root, scot.nhs.nss.checkin.R.id
+                                (SecondaryButton) ViewBindings.findChildViewById(root, scot.nhs.nss.checkin.R.id
                                                             .no_reminder_button)) != null)) {
                             // The layout root must be a LinearLayout or this cast throws.
                             LinearLayout root2 = (LinearLayout) root;
@@ -172,7 +172,7 @@ public final class ReminderDelayBottomSheetDialogFragment extends BottomSheetDia
     }
 
     /**
-     * NONE goes through the permissions-dialog positive path instead of storing a delay. In both
+     * NONE goes through the permissions-dialog negative path instead of storing a delay. In both
      * cases the sheet dismisses itself afterwards.
      */
     public final void setReminderOption(ReminderDelay reminderDelay) {
@@ -181,7 +181,7 @@ public final class ReminderDelayBottomSheetDialogFragment extends BottomSheetDia
         Objects.requireNonNull(viewModel);
 
         if (reminderDelay == ReminderDelay.NONE) {
-            viewModel.onPermissionsDialogPositiveButtonClicked();
+            viewModel.onPermissionsDialogNegativeButtonClicked();
         } else {
             viewModel.setReminderDelay(reminderDelay);
         }

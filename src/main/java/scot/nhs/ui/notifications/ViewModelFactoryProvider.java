@@ -33,13 +33,8 @@ public final class ViewModelFactoryProvider extends Lambda
         } else {
             // The factory is created once and cached on the activity, and later calls reuse it.
             // The launch intent's extras, when present, become its default arguments.
-            if (activity.mDefaultFactory == null) {
-                activity.mDefaultFactory = new SavedStateViewModelFactory(activity.getApplication(), activity,
-                                                 activity.getIntent() != null ?
-                         activity.getIntent().getExtras() : null);
-            }
 
-            ViewModelProvider.Factory factory = activity.mDefaultFactory;
+            ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
             Intrinsics.checkExpressionValueIsNotNull(factory, "requireActivity().defaultViewModelProviderFactory");
             return factory;
         }
