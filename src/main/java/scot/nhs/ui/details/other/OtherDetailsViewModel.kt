@@ -64,7 +64,7 @@ class OtherDetailsViewModel(
 
     fun onFieldsChanged(address: String, email: String) {
         /**
-         * The address is passed as mandatory, so validation can reject an empty address.
+         * While typing, the email format is not checked yet and an empty form passes; saving checks both.
          */
         val result = validator.validate(address, email, addressMandatory = true)
         mutableFormState.value = FormState(
