@@ -3,15 +3,18 @@ package flowutil
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.coroutineContext
 
-class ShareCollector<T>(): FlowCollector<T> {
+class ShareCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val action: suspend FlowCollector<T>.() -> Unit
+): FlowCollector<T> {
     override suspend fun emit(value: T) {
-        throw NullPointerException()
+        collector.emit(value)
     }
 
     suspend fun onSubscription() {
-        val safeCollector = i7.l_2<T>(null, coroutineContext)
+        val safeCollector = i7.l_2<T>(collector, coroutineContext)
         try {
-            throw NullPointerException()
+            safeCollector.action()
         } finally {
             // This runs on every exit, including when the try block throws.
             safeCollector.k()

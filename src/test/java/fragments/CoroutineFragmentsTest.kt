@@ -4,11 +4,14 @@ import app.eventloop.DispatchedTask
 import app.eventloop.EventLoop
 import app.threadcontext.restoreThreadContext
 import app.threadcontext.updateThreadContext
+import flowutil.ShareCollector
 import flowutil.combineCoroutine
 import flowutil.emitAll
 import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -70,5 +73,16 @@ class CoroutineFragmentsTest {
         assertEquals(3, flow { emitAll(open, true) }.first())
         assertTrue(open.isClosedForReceive) // consumed: cancelled once the collector stopped
         assertEquals(listOf("xy"), flow<String> { combineCoroutine(arrayOf("x", "y")) { x, y -> "$x$y" } }.toList())
+    }
+
+    @Test
+    fun shareCollectorRunsTheSubscriptionActionOnceThenPassesValuesOn() = runBlocking {
+        val seen = mutableListOf<Int>()
+        var runs = 0
+        val share = ShareCollector(FlowCollector<Int> { seen += it }) { runs++; emit(0) }
+        share.onSubscription()
+        flowOf(4, 5, 6).collect(share)
+        assertEquals(1, runs)
+        assertEquals(listOf(0, 4, 5, 6), seen)
     }
 }

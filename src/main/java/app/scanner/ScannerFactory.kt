@@ -33,7 +33,7 @@ class ScannerFactory {
     /**
      * Decodes the camera frames with ZXing while the screen scans: LOADING and PAUSED (a code being
      * handled, a dialog) stop it, SCANNING starts it again. A code is reported once, not on every
-     * frame that shows it.
+     * frame that shows it; back to scanning, the last code is forgotten and may be scanned again.
      */
     private class QrCodeScanner(
         private val preview: CameraSourcePreview,
@@ -63,6 +63,7 @@ class ScannerFactory {
         }
 
         override fun onStateChanged(oldState: ScanState) {
+            if (!scanning && oldState == ScanState.SCANNING) lastCode = null
             scanning = oldState == ScanState.SCANNING
         }
 

@@ -132,6 +132,18 @@ class ScannerTest {
     }
 
     @Test
+    fun theSameCodeScansAgainAfterTheRefusalDialog() {
+        repeat(2) { server.enqueue(MockResponse().setResponseCode(400)) }
+        val app = openScanner(cameraGranted = true)
+        app.showCode("https://checkin.scot/venue/123/Cafe")
+        waitFor { app.dialog() != null }
+        app.dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        app.showCode("https://checkin.scot/venue/123/Cafe")
+        waitFor { server.requestCount == 2 }
+    }
+
+    @Test
     fun deniedCameraShowsTheCardWithTheSettingsButton() {
         val app = openScanner(cameraGranted = false)
         val request = shadowOf(app).lastRequestedPermission
