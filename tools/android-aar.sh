@@ -32,7 +32,6 @@ AAPT=${AAPT:-aapt}
 FRAMEWORK_RES=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 MANIFEST=$BASEDIR/src/main/AndroidManifest.xml
 APP_RES_SRC=$BASEDIR/src/main/res
-APP_ASSETS=$BASEDIR/src/main/assets
 
 MAIN_AARS=$TARGET/aar/main
 TEST_AARS=$TARGET/aar/test
@@ -71,8 +70,6 @@ unzip_classes() {
 #  - <id name="x"/> in values       -> <item type="id" name="x"/>
 #  - <attr format="f" name="android:y"/> in a declare-styleable: aapt reads a
 #    format on a framework attribute as a second definition -> drop the format
-#  - <dimen name="x">30%</dimen> (material 1.6): aapt allows no fraction in a
-#    <dimen>            -> <item name="x" type="dimen" format="fraction">30%</item>
 #  - @id/x used before the @+id/x that defines it (aapt2 allows it; aapt wants
 #    the first use to be @+id/x): "@id/ -> "@+id/ outside values*
 fix_res_for_aapt1() {
@@ -83,7 +80,6 @@ fix_res_for_aapt1() {
       -e 's#<id name="([^"]*)"[[:space:]]*>[[:space:]]*</id>#<item type="id" name="\1"/>#g' \
       -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
       -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' \
-      -e 's#<dimen name="([^"]*)">([-0-9.]+%p?)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' \
       "$f"
   done
   find "$res" -mindepth 2 -maxdepth 2 -name '*.xml' -not -path '*/values*/*' -print0 \
@@ -120,12 +116,6 @@ for aar in "$MAIN_AARS"/*.aar; do
   unzip -q -o "$aar" -d "$dir"
   unzip_classes "$dir" "$CLASSES"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-    # DROP_RES_V30_UP=1: leave out res/*-v30.. of the AARs, which may name
-    # framework resources newer than framework-res.apk (API 29); off by default
-    if [ "${DROP_RES_V30_UP:-0}" = 1 ]; then
-      find "$dir/res" -mindepth 1 -maxdepth 1 -type d -regextype posix-extended \
-        -regex '.*-v(3[0-9]|[4-9][0-9])(-.*)?$' -exec rm -rf {} +
-    fi
     fix_res_for_aapt1 "$dir/res"
     move_navigation "$dir/res"
     res_args+=(-S "$dir/res")
@@ -158,15 +148,11 @@ mkdir -p "$APP_RES"
 fix_res_for_aapt1 "$APP_RES"
 move_navigation "$APP_RES"
 
-asset_args=()
-[ -d "$APP_ASSETS" ] && asset_args=(-A "$APP_ASSETS")
-
 # With several -S the first match wins and the later ones are overlays (hence
 # --auto-add-overlay): the app's res/ first.
 "$AAPT" package -f -m --auto-add-overlay \
   -M "$MANIFEST" \
   -S "$APP_RES" "${res_args[@]}" \
-  "${asset_args[@]}" \
   -I "$FRAMEWORK_RES" \
   -J "$WORK/aapt-gen" \
   --output-text-symbols "$WORK" \

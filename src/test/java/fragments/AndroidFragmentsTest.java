@@ -109,7 +109,7 @@ public class AndroidFragmentsTest {
     public void sqliteWrapperRunsQueries() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE t (id INTEGER PRIMARY KEY, v TEXT)");
-        db.execSQL("INSERT INTO t (id, v) VALUES (1, 'one'), (2, 'two')");
+        db.execSQL("INSERT INTO t (id, v) VALUES (?, ?), (?, ?)", new Object[] {1, "one", 2, "two"});
         SqliteDatabaseWrapper wrapper = new SqliteDatabaseWrapper(db);
         try (Cursor count = wrapper.b("SELECT count(*) FROM t")) {
             assertTrue(count.moveToFirst());

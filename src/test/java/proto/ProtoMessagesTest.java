@@ -7,10 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import app.components.ComponentRuntime;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import stubs.ComponentRuntime;
 
 public class ProtoMessagesTest {
     @Test

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import app.components.ComponentRuntime;
 import app.proto.Dependency;
 import app.proto.DependentComponent;
 import app.proto.Provider;
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import stubs.ComponentRuntime;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -1,4 +1,8 @@
-package app.components;
+/*
+ * Stands in for the component container that a library's caller hands to the registrars
+ * (StorageRegistrar's components): the app itself builds none, so only the tests use it.
+ */
+package stubs;
 
 import app.support.PlatformBridgeBase;
 
