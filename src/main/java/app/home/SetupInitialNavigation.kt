@@ -13,8 +13,8 @@ class SetupInitialNavigation(private val viewModel: HomeViewModel) {
 
     inner class InitialNavigationCollector(val viewModel: HomeViewModel) : FlowCollector<UserDetails> {
         override suspend fun emit(value: UserDetails) {
-            // Every non-empty emission sends onboarding navigation again; empty details send
-            // nothing.
+            // isEmpty() is true for complete details (both names and a contact detail), which stay
+            // home; every other emission sends onboarding navigation again.
             if (value.isEmpty()) return
             viewModel.effects.send(
                 HomeViewModel.Effect.Navigation(

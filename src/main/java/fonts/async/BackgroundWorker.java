@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Runs posted runnables one at a time on a lazily started HandlerThread and quits that thread
- * after 10000 ms without work.
+ * after the idle timeout without work.
  */
 public class BackgroundWorker {
 
@@ -22,8 +22,14 @@ public class BackgroundWorker {
     public HandlerThread thread;
     public Handler.Callback callback;
     public int generation;
+    public final String threadName;
+    public final int priority;
+    public final int idleTimeoutMillis;
 
     public BackgroundWorker(String threadName, int priority, int idleTimeoutMillis) {
+        this.threadName = threadName;
+        this.priority = priority;
+        this.idleTimeoutMillis = idleTimeoutMillis;
         this.lock = new Object();
         this.callback = new Handler.Callback() {
             @Override // android.os.Handler.Callback
@@ -48,10 +54,10 @@ public class BackgroundWorker {
                     ((Runnable) message.obj).run();
                     synchronized (BackgroundWorker.this.lock) {
                         // Restarts the idle countdown after each task: the pending stop is dropped
-                        // and a new one is scheduled 10000 ms out.
+                        // and a new one is scheduled idleTimeoutMillis out.
                         BackgroundWorker.this.handler.removeMessages(0);
                         Handler h = BackgroundWorker.this.handler;
-                        h.sendMessageDelayed(h.obtainMessage(0), 10000);
+                        h.sendMessageDelayed(h.obtainMessage(0), BackgroundWorker.this.idleTimeoutMillis);
                     }
                     return true;
                 }
@@ -115,7 +121,7 @@ public class BackgroundWorker {
     public final void post(Runnable runnable) {
         synchronized (this.lock) {
             if (this.thread == null) {
-                this.thread = new HandlerThread("fonts", 10);
+                this.thread = new HandlerThread(this.threadName, this.priority);
                 this.thread.start();
                 this.handler = new Handler(this.thread.getLooper(), this.callback);
                 // Counts thread starts; it is incremented once per new HandlerThread.

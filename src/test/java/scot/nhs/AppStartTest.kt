@@ -6,6 +6,7 @@ import androidx.navigation.findNavController
 import com.datatheorem.android.trustkit.TrustKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +46,16 @@ class AppStartTest {
         assertEquals(ActionBar.DISPLAY_HOME_AS_UP, main.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP)
         assertTrue(main.onSupportNavigateUp())
         assertEquals(R.id.navigation_data_usage, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun aRotatedSplashOpensTheMainScreenOnce() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().recreate()
+        Thread.sleep(1500)
+        ShadowLooper.idleMainLooper()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertEquals(MainActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertNull(app.nextStartedActivity)
+        assertTrue(splash.get().isFinishing)
     }
 }

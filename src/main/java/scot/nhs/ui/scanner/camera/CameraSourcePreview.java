@@ -56,8 +56,14 @@ public final class CameraSourcePreview extends FrameLayout {
                 synchronized (source) {
                     if (source.camera == null) {
                         Camera camera = source.createCamera();
-                        camera.setPreviewDisplay(holder);
-                        camera.startPreview();
+                        // A failed preview set-up frees the opened camera, so a later start can open it.
+                        try {
+                            camera.setPreviewDisplay(holder);
+                            camera.startPreview();
+                        } catch (IOException | RuntimeException e) {
+                            camera.release();
+                            throw e;
+                        }
                         source.camera = camera;
                         Thread thread = new Thread(source.frameProcessor);
                         ScannerCameraSource.FrameProcessor processor = source.frameProcessor;
