@@ -3,8 +3,8 @@ package proto;
 public final class CompositeMessageInfoFactory implements MessageInfoProvider {
     public MessageInfoProvider[] factories;
 
-    public CompositeMessageInfoFactory(MessageInfoProvider... factoryArray) {
-        this.factories = factoryArray;
+    public CompositeMessageInfoFactory(MessageInfoProvider... factories) {
+        this.factories = factories;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class CompositeMessageInfoFactory implements MessageInfoProvider {
                 return factory.messageInfoFor(messageType);
             }
         }
-        String valueOf = String.valueOf(messageType.getName());
-        throw new UnsupportedOperationException(valueOf.length() != 0 ? "No factory is available for message type: ".concat(valueOf) : new String("No factory is available for message type: "));
+        String typeName = String.valueOf(messageType.getName());
+        throw new UnsupportedOperationException(typeName.length() != 0 ? "No factory is available for message type: ".concat(typeName) : new String("No factory is available for message type: "));
     }
 }

@@ -22,15 +22,15 @@ public final class DetectionResult extends
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (VisionMethodSwitch.ordinals[i - 1]) {
+    public final Object dynamicMethod(int operation, Object argument, Object extra) {
+        switch (VisionMethodSwitch.ordinals[operation - 1]) {
             case 1:
                 return new DetectionResult();
             case 2:
                 return new DetectionResultBuilder(null);
             case 3:
-                Object[] objArr = new Object[]{"", "", "", ""};
-                return new RawSchemaInfo(DEFAULT_INSTANCE, "", objArr);
+                Object[] objects = new Object[]{"", "", "", ""};
+                return new RawSchemaInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -39,8 +39,7 @@ public final class DetectionResult extends
                     synchronized (DetectionResult.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            DetectionResult detectionResult = DEFAULT_INSTANCE;
-                            DefaultInstanceParser newParser = new DefaultInstanceParser(detectionResult);
+                            DefaultInstanceParser newParser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }
@@ -86,15 +85,15 @@ public final class DetectionResult extends
         }
 
         @Override
-        public final Object dynamicMethod(int i, Object obj, Object obj2) {
-            switch (VisionMethodSwitch.ordinals[i - 1]) {
+        public final Object dynamicMethod(int operation, Object argument, Object extra) {
+            switch (VisionMethodSwitch.ordinals[operation - 1]) {
                 case 1:
                     return new DetectedObjectList();
                 case 2:
                     return new DetectedObjectListBuilder(null);
                 case 3:
-                    Object[] objArr = new Object[]{"", "", ObjectKindVerifier.INSTANCE, "", "", ItemGroup.Item.class, "", ItemGroup.Item.class, ""};
-                    return new RawSchemaInfo(DEFAULT_INSTANCE, "", objArr);
+                    Object[] objects = new Object[]{"", "", ObjectKindVerifier.INSTANCE, "", "", ItemGroup.Item.class, "", ItemGroup.Item.class, ""};
+                    return new RawSchemaInfo(DEFAULT_INSTANCE, "", objects);
                 case 4:
                     return DEFAULT_INSTANCE;
                 case 5:
@@ -103,8 +102,7 @@ public final class DetectionResult extends
                         synchronized (DetectedObjectList.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                DetectedObjectList detectedObjectList = DEFAULT_INSTANCE;
-                                DefaultInstanceParser newParser = new DefaultInstanceParser(detectedObjectList);
+                                DefaultInstanceParser newParser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                                 PARSER = newParser;
                                 parser = newParser;
                             }

@@ -28,15 +28,15 @@ public final class FeatureSet extends
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (FeatureMethodSwitch.ordinals[i - 1]) {
+    public final Object dynamicMethod(int operation, Object argument, Object extra) {
+        switch (FeatureMethodSwitch.ordinals[operation - 1]) {
             case 1:
                 return new FeatureSet();
             case 2:
                 return new FeatureSetBuilder(null);
             case 3:
-                Object[] objArr = new Object[]{"", "", FeatureKindVerifier.INSTANCE, "", FeatureModeVerifier.INSTANCE, "", "", "", "", "", "", FeatureEntry.class, ""};
-                return new RawSchemaInfo(DEFAULT_INSTANCE, "", objArr);
+                Object[] objects = new Object[]{"", "", FeatureKindVerifier.INSTANCE, "", FeatureModeVerifier.INSTANCE, "", "", "", "", "", "", FeatureEntry.class, ""};
+                return new RawSchemaInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -45,8 +45,7 @@ public final class FeatureSet extends
                     synchronized (FeatureSet.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            FeatureSet featureSet = DEFAULT_INSTANCE;
-                            DefaultInstanceParser newParser = new DefaultInstanceParser(featureSet);
+                            DefaultInstanceParser newParser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }
@@ -90,15 +89,15 @@ public final class FeatureSet extends
         }
 
         @Override
-        public final Object dynamicMethod(int i, Object obj, Object obj2) {
-            switch (FeatureMethodSwitch.ordinals[i - 1]) {
+        public final Object dynamicMethod(int operation, Object argument, Object extra) {
+            switch (FeatureMethodSwitch.ordinals[operation - 1]) {
                 case 1:
                     return new FeatureSetFlags();
                 case 2:
                     return new FeatureSetFlagsBuilder(null);
                 case 3:
-                    Object[] objArr = new Object[]{"", "", "", ""};
-                    return new RawSchemaInfo(DEFAULT_INSTANCE, "", objArr);
+                    Object[] objects = new Object[]{"", "", "", ""};
+                    return new RawSchemaInfo(DEFAULT_INSTANCE, "", objects);
                 case 4:
                     return DEFAULT_INSTANCE;
                 case 5:
@@ -107,8 +106,7 @@ public final class FeatureSet extends
                         synchronized (FeatureSetFlags.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                FeatureSetFlags featureSetFlags = DEFAULT_INSTANCE;
-                                DefaultInstanceParser newParser = new DefaultInstanceParser(featureSetFlags);
+                                DefaultInstanceParser newParser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                                 PARSER = newParser;
                                 parser = newParser;
                             }
@@ -152,15 +150,15 @@ public final class FeatureSet extends
         }
 
         @Override
-        public final Object dynamicMethod(int i, Object obj, Object obj2) {
-            switch (FeatureMethodSwitch.ordinals[i - 1]) {
+        public final Object dynamicMethod(int operation, Object argument, Object extra) {
+            switch (FeatureMethodSwitch.ordinals[operation - 1]) {
                 case 1:
                     return new FeatureSetItem();
                 case 2:
                     return new FeatureSetItemBuilder(null);
                 case 3:
-                    Object[] objArr = new Object[]{"", "", ""};
-                    return new RawSchemaInfo(DEFAULT_INSTANCE, "", objArr);
+                    Object[] objects = new Object[]{"", "", ""};
+                    return new RawSchemaInfo(DEFAULT_INSTANCE, "", objects);
                 case 4:
                     return DEFAULT_INSTANCE;
                 case 5:
@@ -169,8 +167,7 @@ public final class FeatureSet extends
                         synchronized (FeatureSetItem.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                FeatureSetItem featureSetItem = DEFAULT_INSTANCE;
-                                DefaultInstanceParser newParser = new DefaultInstanceParser(featureSetItem);
+                                DefaultInstanceParser newParser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                                 PARSER = newParser;
                                 parser = newParser;
                             }

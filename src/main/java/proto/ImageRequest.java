@@ -22,15 +22,15 @@ public final class ImageRequest extends
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (VisionMethodSwitch.ordinals[i - 1]) {
+    public final Object dynamicMethod(int operation, Object argument, Object extra) {
+        switch (VisionMethodSwitch.ordinals[operation - 1]) {
             case 1:
                 return new ImageRequest();
             case 2:
                 return new ImageRequestBuilder(null);
             case 3:
-                Object[] objArr = new Object[]{"", "", "", ""};
-                return new RawSchemaInfo(DEFAULT_INSTANCE, "", objArr);
+                Object[] objects = new Object[]{"", "", "", ""};
+                return new RawSchemaInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -39,8 +39,7 @@ public final class ImageRequest extends
                     synchronized (ImageRequest.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            ImageRequest imageRequest = DEFAULT_INSTANCE;
-                            DefaultInstanceParser newParser = new DefaultInstanceParser(imageRequest);
+                            DefaultInstanceParser newParser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

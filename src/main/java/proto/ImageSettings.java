@@ -22,15 +22,15 @@ public final class ImageSettings extends
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (VisionMethodSwitch.ordinals[i - 1]) {
+    public final Object dynamicMethod(int operation, Object argument, Object extra) {
+        switch (VisionMethodSwitch.ordinals[operation - 1]) {
             case 1:
                 return new ImageSettings();
             case 2:
                 return new ImageSettingsBuilder(null);
             case 3:
-                Object[] objArr = new Object[]{"", "", "", ""};
-                return new RawSchemaInfo(DEFAULT_INSTANCE, "", objArr);
+                Object[] objects = new Object[]{"", "", "", ""};
+                return new RawSchemaInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -39,8 +39,7 @@ public final class ImageSettings extends
                     synchronized (ImageSettings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            ImageSettings imageSettings = DEFAULT_INSTANCE;
-                            DefaultInstanceParser newParser = new DefaultInstanceParser(imageSettings);
+                            DefaultInstanceParser newParser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -11,15 +11,15 @@ public final class LiteMessageInfoFactory implements MessageInfoProvider {
     @Override
     public final MessageSchemaInfo messageInfoFor(Class<?> messageType) {
         if (!LiteMessageBase.class.isAssignableFrom(messageType)) {
-            String valueOf = String.valueOf(messageType.getName());
-            throw new IllegalArgumentException(valueOf.length() != 0 ? "Unsupported message type: ".concat(valueOf) : new String("Unsupported message type: "));
+            String typeName = String.valueOf(messageType.getName());
+            throw new IllegalArgumentException(typeName.length() != 0 ? "Unsupported message type: ".concat(typeName) : new String("Unsupported message type: "));
         }
         try {
             // Operation 3 makes the default instance return its schema info.
             return (MessageSchemaInfo) LiteMessageBase.defaultInstanceOf(messageType.asSubclass(LiteMessageBase.class)).dynamicMethod(3, null, null);
         } catch (Exception e) {
-            String valueOf2 = String.valueOf(messageType.getName());
-            throw new RuntimeException(valueOf2.length() != 0 ? "Unable to get message info for ".concat(valueOf2) : new String("Unable to get message info for "), e);
+            String typeName = String.valueOf(messageType.getName());
+            throw new RuntimeException(typeName.length() != 0 ? "Unable to get message info for ".concat(typeName) : new String("Unable to get message info for "), e);
         }
     }
 }

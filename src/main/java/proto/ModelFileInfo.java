@@ -22,15 +22,15 @@ public final class ModelFileInfo extends
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (VisionMethodSwitch.ordinals[i - 1]) {
+    public final Object dynamicMethod(int operation, Object argument, Object extra) {
+        switch (VisionMethodSwitch.ordinals[operation - 1]) {
             case 1:
                 return new ModelFileInfo();
             case 2:
                 return new ModelFileInfoBuilder(null);
             case 3:
-                Object[] objArr = new Object[]{"", "", FileKindVerifier.INSTANCE, "", FileStateVerifier.INSTANCE, "", FileStateVerifier.INSTANCE};
-                return new RawSchemaInfo(DEFAULT_INSTANCE, "", objArr);
+                Object[] objects = new Object[]{"", "", FileKindVerifier.INSTANCE, "", FileStateVerifier.INSTANCE, "", FileStateVerifier.INSTANCE};
+                return new RawSchemaInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -39,8 +39,7 @@ public final class ModelFileInfo extends
                     synchronized (ModelFileInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            ModelFileInfo modelFileInfo = DEFAULT_INSTANCE;
-                            DefaultInstanceParser newParser = new DefaultInstanceParser(modelFileInfo);
+                            DefaultInstanceParser newParser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

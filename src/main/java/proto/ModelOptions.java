@@ -22,15 +22,15 @@ public final class ModelOptions extends
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (VisionMethodSwitch.ordinals[i - 1]) {
+    public final Object dynamicMethod(int operation, Object argument, Object extra) {
+        switch (VisionMethodSwitch.ordinals[operation - 1]) {
             case 1:
                 return new ModelOptions();
             case 2:
                 return new ModelOptionsBuilder(null);
             case 3:
-                Object[] objArr = new Object[]{"", "", NullSchemaProvider.INSTANCE, "", ""};
-                return new RawSchemaInfo(DEFAULT_INSTANCE, "", objArr);
+                Object[] objects = new Object[]{"", "", NullSchemaProvider.INSTANCE, "", ""};
+                return new RawSchemaInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -39,8 +39,7 @@ public final class ModelOptions extends
                     synchronized (ModelOptions.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            ModelOptions modelOptions = DEFAULT_INSTANCE;
-                            DefaultInstanceParser newParser = new DefaultInstanceParser(modelOptions);
+                            DefaultInstanceParser newParser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

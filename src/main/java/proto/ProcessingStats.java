@@ -25,15 +25,15 @@ public final class ProcessingStats extends
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (VisionMethodSwitch.ordinals[i - 1]) {
+    public final Object dynamicMethod(int operation, Object argument, Object extra) {
+        switch (VisionMethodSwitch.ordinals[operation - 1]) {
             case 1:
                 return new ProcessingStats();
             case 2:
                 return new ProcessingStatsBuilder(null);
             case 3:
-                Object[] objArr = new Object[]{"", "", "", "", "", "", ""};
-                return new RawSchemaInfo(DEFAULT_INSTANCE, "", objArr);
+                Object[] objects = new Object[]{"", "", "", "", "", "", ""};
+                return new RawSchemaInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -42,8 +42,7 @@ public final class ProcessingStats extends
                     synchronized (ProcessingStats.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            ProcessingStats processingStats = DEFAULT_INSTANCE;
-                            DefaultInstanceParser newParser = new DefaultInstanceParser(processingStats);
+                            DefaultInstanceParser newParser = new DefaultInstanceParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -34,8 +34,8 @@ public final class ResultDetails extends LiteMessageBase<ResultDetails, ResultDe
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (VisionMethodSwitch.ordinals[i - 1]) {
+    public final Object dynamicMethod(int operation, Object argument, Object extra) {
+        switch (VisionMethodSwitch.ordinals[operation - 1]) {
             case 1:
                 return new ResultDetails();
             case 2:

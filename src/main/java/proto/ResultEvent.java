@@ -42,8 +42,8 @@ public final class ResultEvent extends LiteMessageBase<ResultEvent, ResultEvent.
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (VisionMethodSwitch.ordinals[i - 1]) {
+    public final Object dynamicMethod(int operation, Object argument, Object extra) {
+        switch (VisionMethodSwitch.ordinals[operation - 1]) {
             case 1:
                 return new ResultEvent();
             case 2:

@@ -30,6 +30,6 @@ public final class StorageRegistrar implements CommonLogger.EventHandler {
         }
         ResultDetails.prepare(detailsBuilder.instance);
         eventBuilder.setDetails(detailsBuilder);
-        target.save((ResultEvent) eventBuilder.build());
+        target.save(eventBuilder.build());
     }
 }

@@ -83,8 +83,8 @@ public final class VisionConfig extends LiteMessageBase<VisionConfig, VisionConf
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (VisionMethodSwitch.ordinals[i - 1]) {
+    public final Object dynamicMethod(int operation, Object argument, Object extra) {
+        switch (VisionMethodSwitch.ordinals[operation - 1]) {
             case 1:
                 return new VisionConfig();
             case 2:

@@ -33,12 +33,12 @@ public final class DeferredLogTask implements Runnable {
         this.sourceInfo = sourceType;
     }
 
-    private void runInternal() {
+    private void logMlKitEvent() {
         EventLogger logger = (EventLogger) this.logConfig;
         MlKitEventProto.EventBuilder eventBuilder = (MlKitEventProto.EventBuilder) this.eventBuilder;
         SourceType sourceType = (SourceType) this.sourceInfo;
         Objects.requireNonNull(logger);
-        String sdkVersion = ((MlKitEventProto) eventBuilder.instance).getConfig().getSdkVersion();
+        String sdkVersion = eventBuilder.instance.getConfig().getSdkVersion();
         if ("".equals(sdkVersion) || "".equals(sdkVersion)) {
             sdkVersion = "";
         }
@@ -89,13 +89,13 @@ public final class DeferredLogTask implements Runnable {
             configBuilder.isBuilt = false;
         }
         EventConfig.applyDefaults(configBuilder.instance);
-        String libraryVersion = logger.libraryVersionOverride.isPresent() ? (String) logger.libraryVersionOverride.get() : LibraryInfo.INSTANCE.lookup("play-services-mlkit-barcode-scanning");
+        String libraryVersion = logger.libraryVersionOverride.isPresent() ? logger.libraryVersionOverride.get() : LibraryInfo.INSTANCE.lookup("play-services-mlkit-barcode-scanning");
         if (configBuilder.isBuilt) {
             configBuilder.copyOnWrite();
             configBuilder.isBuilt = false;
         }
         EventConfig.setLibraryVersion(configBuilder.instance, libraryVersion);
-        String hostVersion = logger.hostVersionOverride.isPresent() ? (String) logger.hostVersionOverride.get() : logger.hostVersionSource.get();
+        String hostVersion = logger.hostVersionOverride.isPresent() ? logger.hostVersionOverride.get() : logger.hostVersionSource.get();
         if (configBuilder.isBuilt) {
             configBuilder.copyOnWrite();
             configBuilder.isBuilt = false;
@@ -105,17 +105,17 @@ public final class DeferredLogTask implements Runnable {
             eventBuilder.copyOnWrite();
             eventBuilder.isBuilt = false;
         }
-        MlKitEventProto.setSourceType((MlKitEventProto) eventBuilder.instance, sourceType);
+        MlKitEventProto.setSourceType(eventBuilder.instance, sourceType);
         eventBuilder.setConfig(configBuilder);
-        logger.sink.log((MlKitEventProto) eventBuilder.build());
+        logger.sink.log(eventBuilder.build());
     }
 
-    private void runInternal2() {
+    private void logVisionEvent() {
         proto.VisionEventLogger logger = (proto.VisionEventLogger) this.logConfig;
         proto.VisionEvent.Builder eventBuilder = (proto.VisionEvent.Builder) this.eventBuilder;
         proto.VisionSource source = (proto.VisionSource) this.sourceInfo;
         Objects.requireNonNull(logger);
-        String sdkVersion = ((proto.VisionEvent) eventBuilder.instance).getConfig().getSdkVersion();
+        String sdkVersion = eventBuilder.instance.getConfig().getSdkVersion();
         if ("".equals(sdkVersion) || "".equals(sdkVersion)) {
             sdkVersion = "";
         }
@@ -164,13 +164,13 @@ public final class DeferredLogTask implements Runnable {
             configBuilder.isBuilt = false;
         }
         proto.VisionConfig.applyDefaults(configBuilder.instance);
-        String libraryVersion = logger.libraryVersionOverride.isPresent() ? (String) logger.libraryVersionOverride.get() : LibraryInfo.INSTANCE.lookup("vision-common");
+        String libraryVersion = logger.libraryVersionOverride.isPresent() ? logger.libraryVersionOverride.get() : LibraryInfo.INSTANCE.lookup("vision-common");
         if (configBuilder.isBuilt) {
             configBuilder.copyOnWrite();
             configBuilder.isBuilt = false;
         }
         proto.VisionConfig.setLibraryVersion(configBuilder.instance, libraryVersion);
-        String hostVersion = logger.hostVersionOverride.isPresent() ? (String) logger.hostVersionOverride.get() : logger.hostVersionSource.get();
+        String hostVersion = logger.hostVersionOverride.isPresent() ? logger.hostVersionOverride.get() : logger.hostVersionSource.get();
         if (configBuilder.isBuilt) {
             configBuilder.copyOnWrite();
             configBuilder.isBuilt = false;
@@ -180,19 +180,19 @@ public final class DeferredLogTask implements Runnable {
             eventBuilder.copyOnWrite();
             eventBuilder.isBuilt = false;
         }
-        proto.VisionEvent.setSource((proto.VisionEvent) eventBuilder.instance, source);
+        proto.VisionEvent.setSource(eventBuilder.instance, source);
         eventBuilder.setConfig(configBuilder);
-        logger.sink.log((proto.VisionEvent) eventBuilder.build());
+        logger.sink.log(eventBuilder.build());
     }
 
     @Override
     public final void run() {
         switch (this.variant) {
             case 0:
-                runInternal();
+                logMlKitEvent();
                 return;
             default:
-                runInternal2();
+                logVisionEvent();
                 return;
         }
     }

@@ -19,7 +19,7 @@ public final class Envelope extends LiteMessage<Envelope, Envelope.EnvelopeBuild
    }
 
    @Override
-   public final Object dynamicMethod(int method, Object arg0, Object arg1) {
+   public final Object dynamicMethod(int method, Object argument, Object extra) {
       switch(MethodSwitchMap.cases[method - 1]) {
       case 1:
          return new Envelope();
@@ -27,8 +27,7 @@ public final class Envelope extends LiteMessage<Envelope, Envelope.EnvelopeBuild
          return new Envelope.EnvelopeBuilder((MethodSwitchMap)null);
       case 3:
          Object[] objects = new Object[]{"", "", "", ""};
-         Envelope defaultInstance = DEFAULT_INSTANCE;
-         return new MessageInfo(defaultInstance, "", objects);
+         return new MessageInfo(DEFAULT_INSTANCE, "", objects);
       case 4:
          return DEFAULT_INSTANCE;
       case 5:
@@ -86,7 +85,7 @@ public final class Envelope extends LiteMessage<Envelope, Envelope.EnvelopeBuild
       }
 
       @Override
-      public final Object dynamicMethod(int method, Object arg0, Object arg1) {
+      public final Object dynamicMethod(int method, Object argument, Object extra) {
          switch(MethodSwitchMap.cases[method - 1]) {
          case 1:
             return new Envelope.Entries();
@@ -94,8 +93,7 @@ public final class Envelope extends LiteMessage<Envelope, Envelope.EnvelopeBuild
             return new Envelope.Entries.EntriesBuilder((MethodSwitchMap)null);
          case 3:
             Object[] objects = new Object[]{"", "", EntriesVerifier.instance, "", "", Journal.Write.class, "", Journal.Write.class, ""};
-            Envelope.Entries defaultInstance = DEFAULT_INSTANCE;
-            return new MessageInfo(defaultInstance, "", objects);
+            return new MessageInfo(DEFAULT_INSTANCE, "", objects);
          case 4:
             return DEFAULT_INSTANCE;
          case 5:

@@ -19,7 +19,7 @@ public final class Header extends LiteMessage<Header, Header.HeaderBuilder> impl
    }
 
    @Override
-   public final Object dynamicMethod(int method, Object arg0, Object arg1) {
+   public final Object dynamicMethod(int method, Object argument, Object extra) {
       switch(MethodSwitchMap.cases[method - 1]) {
       case 1:
          return new Header();
@@ -27,8 +27,7 @@ public final class Header extends LiteMessage<Header, Header.HeaderBuilder> impl
          return new Header.HeaderBuilder((MethodSwitchMap)null);
       case 3:
          Object[] objects = new Object[]{"", "", "", ""};
-         Header defaultInstance = DEFAULT_INSTANCE;
-         return new MessageInfo(defaultInstance, "", objects);
+         return new MessageInfo(DEFAULT_INSTANCE, "", objects);
       case 4:
          return DEFAULT_INSTANCE;
       case 5:

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class LiteMessage<M extends LiteMessage<M, B>, B extends LiteMessage.Builder<M, B>> {
     private static final Map<Class<?>, Object> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
 
-    public abstract Object dynamicMethod(int method, Object arg0, Object arg1);
+    public abstract Object dynamicMethod(int method, Object argument, Object extra);
 
     protected static <T> void registerDefaultInstance(Class<T> type, T defaultInstance) {
         DEFAULT_INSTANCES.put(type, defaultInstance);

@@ -14,7 +14,7 @@ public final class MlKitEventProto extends MessageBase.Extendable<MlKitEventProt
                 copyOnWrite();
                 this.isBuilt = false;
             }
-            MlKitEventProto.setConfig((MlKitEventProto) instance, builder.build());
+            MlKitEventProto.setConfig(instance, builder.build());
             return this;
         }
 
@@ -120,7 +120,7 @@ public final class MlKitEventProto extends MessageBase.Extendable<MlKitEventProt
     }
 
     public static EventBuilder newBuilder() {
-        return (EventBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static MlKitEventProto getDefaultInstance() {
@@ -141,8 +141,7 @@ public final class MlKitEventProto extends MessageBase.Extendable<MlKitEventProt
                         "", "zzz", "", "", "", "", "", "", "", "", "", "",
                         "", "", "", "", "", "", "", "", PendingEntry.class, "", "",
                         "", "", "", "", "", "", ""};
-                MlKitEventProto defaultInstance = DEFAULT_INSTANCE;
-                return new MessageSchemaInfo(defaultInstance, "", objects);
+                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:

@@ -34,8 +34,7 @@ public final class ModelInfoProto extends MessageBase<ModelInfoProto, ModelInfoP
                 return new ModelInfoBuilder((DispatchTable) null);
             case 3:
                 Object[] objects = {"", "", "", ""};
-                ModelInfoProto defaultInstance = DEFAULT_INSTANCE;
-                return new MessageSchemaInfo(defaultInstance, "", objects);
+                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:

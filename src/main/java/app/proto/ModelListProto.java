@@ -39,8 +39,7 @@ public final class ModelListProto extends MessageBase<ModelListProto, ModelListP
                     return new ModelEntryBuilder((DispatchTable) null);
                 case 3:
                     Object[] objects = {"", ""};
-                    ModelEntryProto defaultInstance = DEFAULT_INSTANCE;
-                    return new MessageSchemaInfo(defaultInstance, "", objects);
+                    return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
                 case 4:
                     return DEFAULT_INSTANCE;
                 case 5:
@@ -94,8 +93,7 @@ public final class ModelListProto extends MessageBase<ModelListProto, ModelListP
                 return new ModelListBuilder((DispatchTable) null);
             case 3:
                 Object[] objects = {"", "", "", ModelEntryProto.class, "", FlagVerifier.INSTANCE, "", ""};
-                ModelListProto defaultInstance = DEFAULT_INSTANCE;
-                return new MessageSchemaInfo(defaultInstance, "", objects);
+                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:

@@ -19,7 +19,7 @@ public final class Settings extends LiteMessage<Settings, Settings.SettingsBuild
    }
 
    @Override
-   public final Object dynamicMethod(int method, Object arg0, Object arg1) {
+   public final Object dynamicMethod(int method, Object argument, Object extra) {
       switch(MethodSwitchMap.cases[method - 1]) {
       case 1:
          return new Settings();
@@ -27,8 +27,7 @@ public final class Settings extends LiteMessage<Settings, Settings.SettingsBuild
          return new Settings.SettingsBuilder((MethodSwitchMap)null);
       case 3:
          Object[] objects = new Object[]{"", "", SettingsVerifier.instance, "", ""};
-         Settings defaultInstance = DEFAULT_INSTANCE;
-         return new MessageInfo(defaultInstance, "", objects);
+         return new MessageInfo(DEFAULT_INSTANCE, "", objects);
       case 4:
          return DEFAULT_INSTANCE;
       case 5:
