@@ -31,11 +31,11 @@ class CheckInCommand(
 ) {
     suspend fun execute(url: String?): ExecuteResult {
         // A null url is parsed as an empty string rather than returning early.
-        val s = url.orEmpty()
+        val link = url.orEmpty()
         try {
-            val appLink = s.toHttpUrl()
+            val appLink = link.toHttpUrl()
             val environment = environmentRepository.getEnvironment()
-            // Links that fail this test, or have fewer than two entries in g, are returned as
+            // Links that fail this test, or have fewer than two path segments, are returned as
             // ThirdPartyUrl; two entries are needed to read the venue id below.
             if (!appLink.host.endsWith(environment.checkInHost) || appLink.pathSegments.size < 2) {
                 return ExecuteResult.ThirdPartyUrl(appLink.toString())
@@ -44,10 +44,10 @@ class CheckInCommand(
             // is stored.
             if (checkInRepository.checkIn.value != null) checkOutCommand.execute()
 
-            // The last two path segments are the venue id and the clock-in id
-            val clockInId = appLink.pathSegments.last()
+            // The last two path segments are the venue id and the venue name
+            val venueName = appLink.pathSegments.last()
             val venueId = appLink.pathSegments[appLink.pathSegments.size - 2]
-            return sendCheckInRequest(venueId, clockInId)
+            return sendCheckInRequest(venueId, venueName)
         } catch (e: IllegalArgumentException) {
             // A link that cannot be parsed ends as Failure with no request sent.
             Timber.e(e)
@@ -57,13 +57,13 @@ class CheckInCommand(
 
     private fun enqueueCheckIn(
         venueId: String,
-        clockInId: String,
+        venueName: String,
         time: String,
         registerRequestDto: RegisterRequestDto,
     ): ExecuteResult.Success {
         // Saved locally and the alarm scheduled before queueing, so the check-in counts as active
         // while the request waits.
-        checkInRepository.saveCheckIn(venueId, clockInId, time, registerRequestDto.sessionClockinId)
+        checkInRepository.saveCheckIn(venueId, venueName, time, registerRequestDto.sessionClockinId)
         checkOutPromptAlarmScheduler.schedule()
         enqueueRequestCommand.enqueueRequest(
             venueId,
@@ -74,7 +74,7 @@ class CheckInCommand(
         return ExecuteResult.Success
     }
 
-    private suspend fun sendCheckInRequest(venueId: String, clockInId: String): ExecuteResult {
+    private suspend fun sendCheckInRequest(venueId: String, venueName: String): ExecuteResult {
         val time = timeProvider.now().formattedString
         val userDetails = userDetailsRepository.userDetails.value
         val registerRequestDto =
@@ -96,7 +96,7 @@ class CheckInCommand(
                     syncCommand.execute()
                     checkInRepository.saveCheckIn(
                         venueId,
-                        clockInId,
+                        venueName,
                         time,
                         registerRequestDto.sessionClockinId,
                     )
@@ -106,7 +106,7 @@ class CheckInCommand(
                 // A 5xx response is treated as transient and queued: 503 is retried later, while
                 // 404 falls to Skipped with nothing saved.
                 response.code() in serverErrorRange -> {
-                    return enqueueCheckIn(venueId, clockInId, time, registerRequestDto)
+                    return enqueueCheckIn(venueId, venueName, time, registerRequestDto)
                 }
 
                 else -> {
@@ -115,7 +115,7 @@ class CheckInCommand(
             }
         } catch (e: IOException) {
             // A network failure is queued like a 5xx and still reported as Success.
-            return enqueueCheckIn(venueId, clockInId, time, registerRequestDto)
+            return enqueueCheckIn(venueId, venueName, time, registerRequestDto)
         }
         return ExecuteResult.Success
     }

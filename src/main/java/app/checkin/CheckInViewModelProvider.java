@@ -10,42 +10,42 @@ import app.checkin.time.TimeProvider;
 
 /**
  * Builds a new CheckInCommand on every get() call from nine suppliers. The fields' order here must
- * match CheckInCommand's constructor: ApiService, UserDetailsRepository, CheckInRepository,
+ * match CheckInCommand's constructor: NssService, UserDetailsRepository, CheckInRepository,
  * EnvironmentRepository, TimeProvider, RequestQueueEnqueuer, CheckOutCommand, SyncCommand,
  * CheckOutPromptAlarmScheduler.
  */
 public final class CheckInViewModelProvider implements Provider {
-    public final Provider<NssService> checkInStateProvider;
+    public final Provider<NssService> nssServiceProvider;
 
-    public final Provider<UserDetailsRepository> checkInRepositoryProvider;
+    public final Provider<UserDetailsRepository> userDetailsRepositoryProvider;
 
-    public final Provider<CheckInRepository> checkInDataProvider;
+    public final Provider<CheckInRepository> checkInRepositoryProvider;
 
-    public final Provider<EnvironmentRepository> checkOutDataProvider;
+    public final Provider<EnvironmentRepository> environmentRepositoryProvider;
 
-    public final Provider<TimeProvider> reminderRepositoryProvider;
+    public final Provider<TimeProvider> timeProviderProvider;
 
     public final Provider<RequestQueueEnqueuer> enqueuerProvider;
 
-    public final Provider<CheckOutCommand> controllerProvider;
+    public final Provider<CheckOutCommand> checkOutCommandProvider;
 
     public final Provider<SyncCommand> syncProvider;
 
     public final Provider<CheckOutPromptAlarmScheduler> alarmSchedulerProvider;
 
-    public CheckInViewModelProvider(Provider<NssService> checkInStateProvider,
-                                    Provider<UserDetailsRepository> checkInRepositoryProvider, Provider<CheckInRepository> checkInDataProvider,
-                                    Provider<EnvironmentRepository> checkOutDataProvider,
-                                    Provider<TimeProvider> reminderRepositoryProvider,
-                                    Provider<RequestQueueEnqueuer> enqueuerProvider, Provider<CheckOutCommand> controllerProvider,
+    public CheckInViewModelProvider(Provider<NssService> nssServiceProvider,
+                                    Provider<UserDetailsRepository> userDetailsRepositoryProvider, Provider<CheckInRepository> checkInRepositoryProvider,
+                                    Provider<EnvironmentRepository> environmentRepositoryProvider,
+                                    Provider<TimeProvider> timeProviderProvider,
+                                    Provider<RequestQueueEnqueuer> enqueuerProvider, Provider<CheckOutCommand> checkOutCommandProvider,
                                     Provider<SyncCommand> syncProvider, Provider<CheckOutPromptAlarmScheduler> alarmSchedulerProvider) {
-        this.checkInStateProvider = checkInStateProvider;
+        this.nssServiceProvider = nssServiceProvider;
+        this.userDetailsRepositoryProvider = userDetailsRepositoryProvider;
         this.checkInRepositoryProvider = checkInRepositoryProvider;
-        this.checkInDataProvider = checkInDataProvider;
-        this.checkOutDataProvider = checkOutDataProvider;
-        this.reminderRepositoryProvider = reminderRepositoryProvider;
+        this.environmentRepositoryProvider = environmentRepositoryProvider;
+        this.timeProviderProvider = timeProviderProvider;
         this.enqueuerProvider = enqueuerProvider;
-        this.controllerProvider = controllerProvider;
+        this.checkOutCommandProvider = checkOutCommandProvider;
         this.syncProvider = syncProvider;
         this.alarmSchedulerProvider = alarmSchedulerProvider;
     }
@@ -54,9 +54,9 @@ public final class CheckInViewModelProvider implements Provider {
     public Object get() {
         // Each supplier is asked again on every call, so nothing built here is cached by this
         // class.
-        return new CheckInCommand(this.checkInStateProvider.get(), this.checkInRepositoryProvider.get(),
-                this.checkInDataProvider.get(), this.checkOutDataProvider.get(),
-                this.reminderRepositoryProvider.get(), this.enqueuerProvider.get(), this.controllerProvider.get(),
+        return new CheckInCommand(this.nssServiceProvider.get(), this.userDetailsRepositoryProvider.get(),
+                this.checkInRepositoryProvider.get(), this.environmentRepositoryProvider.get(),
+                this.timeProviderProvider.get(), this.enqueuerProvider.get(), this.checkOutCommandProvider.get(),
                 this.syncProvider.get(), this.alarmSchedulerProvider.get());
     }
 }

@@ -1,6 +1,5 @@
 package app.checkin;
 
-import app.checkin.prefs.CheckIn;
 import app.checkin.prefs.CheckInRepository;
 import app.checkin.prefs.CheckOutPromptPreferences;
 import java.util.Calendar;
@@ -16,7 +15,7 @@ import security.EncryptedPreferencesService;
  * alarm and the shown notification.
  */
 public final class CheckOutPromptController {
-    public final CheckOutPromptPreferences notificationRepository;
+    public final CheckOutPromptPreferences checkOutPromptPreferences;
 
     public final CheckOutPromptAlarmScheduler alarmScheduler;
 
@@ -32,7 +31,7 @@ public final class CheckOutPromptController {
         Intrinsics.checkNotNullParameter(checkOutPromptAlarmScheduler, "checkOutPromptAlarmScheduler");
         Intrinsics.checkNotNullParameter(checkInRepository, "checkInRepository");
         Intrinsics.checkNotNullParameter(checkOutPromptNotificationManager, "checkOutPromptNotificationManager");
-        this.notificationRepository = checkOutPromptNotificationRepository;
+        this.checkOutPromptPreferences = checkOutPromptNotificationRepository;
         this.alarmScheduler = checkOutPromptAlarmScheduler;
         this.checkInRepository = checkInRepository;
         this.notificationManager = checkOutPromptNotificationManager;
@@ -44,12 +43,12 @@ public final class CheckOutPromptController {
      */
     public final void setCheckOutPromptEnabled(boolean enabled) {
         if (!enabled) {
-            this.notificationRepository.encryptedPreferences.remove("KEY_CHECK_OUT_PROMPT_REMINDER_REQUESTED");
+            this.checkOutPromptPreferences.encryptedPreferences.remove("KEY_CHECK_OUT_PROMPT_REMINDER_REQUESTED");
             this.alarmScheduler.cancel();
             this.notificationManager.cancel();
-        } else if (((CheckIn) this.checkInRepository.checkIn.getValue()) != null) {
+        } else if (this.checkInRepository.checkIn.getValue() != null) {
             // Only remember the request and schedule the prompt while checked in.
-            EncryptedPreferencesService encryptedPreferences = this.notificationRepository.encryptedPreferences;
+            EncryptedPreferencesService encryptedPreferences = this.checkOutPromptPreferences.encryptedPreferences;
             // Wall-clock milliseconds at the moment the prompt was enabled, stored under the same
             // key that disabling removes.
             long timeInMillis = Calendar.getInstance().getTimeInMillis();

@@ -45,7 +45,7 @@ public final class CheckOutSwitchingProvider implements Provider {
     @Override
     public Object get() {
         // Only 0 builds a CheckOutPromptController. Every other id casts the same suppliers to
-        // ApiService, RequestQueue, TimeProvider and UserDetailsRepository, in that order. A
+        // NssService, RequestQueue, TimeProvider and UserDetailsRepository, in that order. A
         // supplier of another type fails with ClassCastException when get() runs.
         switch (this.switchId) {
             case 0:

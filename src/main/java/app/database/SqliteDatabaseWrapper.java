@@ -22,7 +22,7 @@ public class SqliteDatabaseWrapper implements Closeable {
         this.database = database;
     }
 
-    public String a() {
+    public String getPath() {
         return this.database.getPath();
     }
 

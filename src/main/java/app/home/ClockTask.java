@@ -23,9 +23,9 @@ public final class ClockTask extends TimerTask {
             Intrinsics.checkNotNullParameter(calendar, "<this>");
             // The format is a fixed 24-hour HH:mm:ss in the UK locale, so 2:05:09 pm shows as
             // 14:05:09 on any device.
-            String format = new SimpleDateFormat("HH:mm:ss", Locale.UK).format(calendar.getTime());
-            Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"HH:mm:ss\", Locale.UK)\n        .format(this.time)");
-            listener.onTimeChanged(format);
+            String time = new SimpleDateFormat("HH:mm:ss", Locale.UK).format(calendar.getTime());
+            Intrinsics.checkNotNullExpressionValue(time, "SimpleDateFormat(\"HH:mm:ss\", Locale.UK)\n        .format(this.time)");
+            listener.onTimeChanged(time);
         }
     }
 }

@@ -31,13 +31,13 @@ private const val VIEWED_DATA_USAGE = "viewed_data_usage"
 private const val KEY_CHECKED_OUT_BANNER = "KEY_CHECKED_OUT_BANNER"
 
 class HomeViewModel(
-    internal val sessionRepository: UserDetailsRepository,
+    internal val userDetailsRepository: UserDetailsRepository,
     internal val checkInRepository: CheckInRepository,
     private val checkOutUseCase: CheckOutCommand,
     private val queuedRequestRepository: RequestQueue,
     private val preferences: PreferencesHolder,
-    private val timerController: ClockTicker,
-    private val navigationUseCase: CheckOutPromptController
+    private val clockTicker: ClockTicker,
+    private val checkOutPromptController: CheckOutPromptController
 ) : ViewModel(), ClockTicker.TickListener {
 
     /**
@@ -72,7 +72,7 @@ class HomeViewModel(
         }
 
         // Ticks from the clock reach this view model and are exposed through messages.
-        timerController.listener = this
+        clockTicker.listener = this
         viewModelScope.launch {
             combine(
                 checkInRepository.checkIn,
@@ -113,10 +113,10 @@ class HomeViewModel(
                 // The timer is started only while checked in, and only if none is recorded yet.
                 if (it.checkedInState != null) {
                     // Start the once-a-second clock only if it is not already running
-                    if (timerController.timer == null) {
+                    if (clockTicker.timer == null) {
                         val timer = Timer()
-                        timerController.timer = timer
-                        timer.schedule(ClockTask(timerController), 0L, 1000L)
+                        clockTicker.timer = timer
+                        timer.schedule(ClockTask(clockTicker), 0L, 1000L)
                     }
                 }
             }
@@ -165,8 +165,8 @@ class HomeViewModel(
         }
         // Cleared at once, before the launched checkout finishes. A later checked-in state then
         // schedules a new Timer.
-        timerController.timer?.cancel()
-        timerController.timer = null
+        clockTicker.timer?.cancel()
+        clockTicker.timer = null
     }
 
     fun onCheckInClicked() = viewModelScope.launch { OnCheckInClicked(this@HomeViewModel)() }
@@ -182,14 +182,14 @@ class HomeViewModel(
     }
 
     // The check-out dialog's "remind me later": the prompt is scheduled again.
-    fun onRemindMeLaterClicked() = navigationUseCase.setCheckOutPromptEnabled(true)
+    fun onRemindMeLaterClicked() = checkOutPromptController.setCheckOutPromptEnabled(true)
 
     private suspend fun navigateToDataUsage() = NavigateToDataUsage(this)()
 
     override fun onCleared() {
-        timerController.timer?.cancel()
-        timerController.timer = null
-        timerController.listener = null
+        clockTicker.timer?.cancel()
+        clockTicker.timer = null
+        clockTicker.listener = null
     }
 
     override fun onTimeChanged(time: String) {

@@ -8,7 +8,7 @@ class SetupInitialNavigation(private val viewModel: HomeViewModel) {
 
     suspend operator fun invoke() {
         // collect suspends the caller for as long as the flow keeps emitting.
-        viewModel.sessionRepository.userDetails.collect(InitialNavigationCollector(viewModel))
+        viewModel.userDetailsRepository.userDetails.collect(InitialNavigationCollector(viewModel))
     }
 
     inner class InitialNavigationCollector(val viewModel: HomeViewModel) : FlowCollector<UserDetails> {

@@ -46,29 +46,23 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Object userDetailsObj = this.userDetailsRepository.get();
-        Intrinsics.checkNotNullExpressionValue(userDetailsObj, "userDetailsRepository.get()");
-        UserDetailsRepository userDetails = (UserDetailsRepository) userDetailsObj;
-        Object checkInObj = this.checkInRepository.get();
-        Intrinsics.checkNotNullExpressionValue(checkInObj, "checkInRepository.get()");
-        CheckInRepository checkIns = (CheckInRepository) checkInObj;
-        Object checkOutObj = this.checkOutCommand.get();
-        Intrinsics.checkNotNullExpressionValue(checkOutObj, "checkOutCommand.get()");
-        CheckOutCommand checkOut = (CheckOutCommand) checkOutObj;
-        Object requestQueueObj = this.requestQueueRepository.get();
-        Intrinsics.checkNotNullExpressionValue(requestQueueObj, "requestQueueRepository.get()");
-        RequestQueue requestQueue = (RequestQueue) requestQueueObj;
-        Object dataUsageObj = this.dataUsageRepository.get();
-        Intrinsics.checkNotNullExpressionValue(dataUsageObj, "dataUsageRepository.get()");
-        PreferencesHolder preferencesHolder = (PreferencesHolder) dataUsageObj;
-        Object timerObj = this.timer.get();
-        Intrinsics.checkNotNullExpressionValue(timerObj, "timer.get()");
-        ClockTicker clockTicker = (ClockTicker) timerObj;
-        Object reminderObj = this.checkOutPromptReminderCommand.get();
-        Intrinsics.checkNotNullExpressionValue(reminderObj, "checkOutPromptReminderCommand.get()");
+        UserDetailsRepository userDetails = this.userDetailsRepository.get();
+        Intrinsics.checkNotNullExpressionValue(userDetails, "userDetailsRepository.get()");
+        CheckInRepository checkIns = this.checkInRepository.get();
+        Intrinsics.checkNotNullExpressionValue(checkIns, "checkInRepository.get()");
+        CheckOutCommand checkOut = this.checkOutCommand.get();
+        Intrinsics.checkNotNullExpressionValue(checkOut, "checkOutCommand.get()");
+        RequestQueue requestQueue = this.requestQueueRepository.get();
+        Intrinsics.checkNotNullExpressionValue(requestQueue, "requestQueueRepository.get()");
+        PreferencesHolder preferencesHolder = this.dataUsageRepository.get();
+        Intrinsics.checkNotNullExpressionValue(preferencesHolder, "dataUsageRepository.get()");
+        ClockTicker clockTicker = this.timer.get();
+        Intrinsics.checkNotNullExpressionValue(clockTicker, "timer.get()");
+        CheckOutPromptController checkOutPromptController = this.checkOutPromptReminderCommand.get();
+        Intrinsics.checkNotNullExpressionValue(checkOutPromptController, "checkOutPromptReminderCommand.get()");
         // The argument order must match the HomeViewModel constructor. Several parameters are
         // repositories with similar roles, so a swap of two same-typed arguments would compile
         // without notice.
-        return (T) new HomeViewModel(userDetails, checkIns, checkOut, requestQueue, preferencesHolder, clockTicker, (CheckOutPromptController) reminderObj);
+        return (T) new HomeViewModel(userDetails, checkIns, checkOut, requestQueue, preferencesHolder, clockTicker, checkOutPromptController);
     }
 }

@@ -21,16 +21,16 @@ public final class ApplicationProvider implements Provider {
         }
     }
 
-    @Override // k6.Provider
+    @Override
     public Object get() {
         // Id 0 returns the module's Application. Any other id builds a new ProvidedInstance on
         // every call.
         switch (this.id) {
             case 0:
-                Application provideContext = this.module.application;
+                Application application = this.module.application;
                 // A module built with a null Application fails here with NullPointerException.
-                Objects.requireNonNull(provideContext, "Cannot return null from a non-@Nullable @Provides method");
-                return provideContext;
+                Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
+                return application;
             default:
                 Objects.requireNonNull(this.module);
                 return new TimeProvider();

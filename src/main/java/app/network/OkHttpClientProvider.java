@@ -28,12 +28,12 @@ public final class OkHttpClientProvider implements Provider {
     public final Provider<EnvironmentRepository> environmentRepositoryProvider;
     public final AppModule module;
 
-    public OkHttpClientProvider(AppModule appModule, Provider<EnvironmentRepository> provider) {
+    public OkHttpClientProvider(AppModule appModule, Provider<EnvironmentRepository> environmentRepositoryProvider) {
         this.module = appModule;
-        this.environmentRepositoryProvider = provider;
+        this.environmentRepositoryProvider = environmentRepositoryProvider;
     }
 
-    @Override // k6.Provider
+    @Override
     public Object get() {
         AppModule module = this.module;
         EnvironmentRepository environmentRepository = this.environmentRepositoryProvider.get();
@@ -43,23 +43,23 @@ public final class OkHttpClientProvider implements Provider {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(logger);
         loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
         // Keeps the Authorization header out of the logs
-        Comparator<String> CASE_INSENSITIVE_ORDER = String.CASE_INSENSITIVE_ORDER;
-        Intrinsics.checkNotNullExpressionValue(CASE_INSENSITIVE_ORDER, "java.lang.String.CASE_INSENSITIVE_ORDER");
+        Comparator<String> caseInsensitiveOrder = String.CASE_INSENSITIVE_ORDER;
+        Intrinsics.checkNotNullExpressionValue(caseInsensitiveOrder, "java.lang.String.CASE_INSENSITIVE_ORDER");
         // The set is case-insensitive, so "authorization" and "AUTHORIZATION" match too.
-        TreeSet<String> treeSet = new TreeSet<>(CASE_INSENSITIVE_ORDER);
-        treeSet.add("Authorization");
-        treeSet.forEach(loggingInterceptor::redactHeader);
+        TreeSet<String> redactedHeaders = new TreeSet<>(caseInsensitiveOrder);
+        redactedHeaders.add("Authorization");
+        redactedHeaders.forEach(loggingInterceptor::redactHeader);
         String pinningHost = environmentRepository.getPinningHost();
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         // Pins the certificates of the API host
-        TrustKit pinners = TrustKit.getInstance();
-        Objects.requireNonNull(pinners);
+        TrustKit trustKit = TrustKit.getInstance();
+        Objects.requireNonNull(trustKit);
         SSLSocketFactory sslSocketFactory;
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // Only the pinning trust manager is installed. The null arguments select the default
             // key managers and random source.
-            sslContext.init(null, new TrustManager[]{pinners.getTrustManager(pinningHost)}, null);
+            sslContext.init(null, new TrustManager[]{trustKit.getTrustManager(pinningHost)}, null);
             sslSocketFactory = sslContext.getSocketFactory();
         } catch (NoSuchAlgorithmException | KeyManagementException ex) {
             ex.printStackTrace();

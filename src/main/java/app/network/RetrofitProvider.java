@@ -34,13 +34,13 @@ public final class RetrofitProvider implements Provider {
     public final Provider<OkHttpClient.Builder> okHttpBuilderProvider;
     public final AppModule module;
 
-    public RetrofitProvider(AppModule appModule, Provider<EnvironmentRepository> provider, Provider<OkHttpClient.Builder> provider2) {
+    public RetrofitProvider(AppModule appModule, Provider<EnvironmentRepository> environmentRepositoryProvider, Provider<OkHttpClient.Builder> okHttpBuilderProvider) {
         this.module = appModule;
-        this.environmentRepositoryProvider = provider;
-        this.okHttpBuilderProvider = provider2;
+        this.environmentRepositoryProvider = environmentRepositoryProvider;
+        this.okHttpBuilderProvider = okHttpBuilderProvider;
     }
 
-    @Override // k6.Provider
+    @Override
     public Object get() {
         AppModule module = this.module;
         EnvironmentRepository environmentRepository = this.environmentRepositoryProvider.get();
@@ -58,17 +58,17 @@ public final class RetrofitProvider implements Provider {
         // Copies the default JSON configuration and validates it
         Json json = Json.Default;
         JsonConfiguration conf = json.getConfiguration();
-        boolean isPrettyPrintWasSetFalse = conf.getPrettyPrint();
+        boolean prettyPrint = conf.getPrettyPrint();
         String prettyPrintIndent = conf.getPrettyPrintIndent();
-        boolean areArrayOf = conf.getUseArrayPolymorphism();
-        String class_discriminator = conf.getClassDiscriminator();
+        boolean useArrayPolymorphism = conf.getUseArrayPolymorphism();
+        String classDiscriminator = conf.getClassDiscriminator();
         // Array polymorphism may only be combined with the default discriminator "type".
-        if (areArrayOf && !Intrinsics.areEqual(class_discriminator, "type")) {
+        if (useArrayPolymorphism && !Intrinsics.areEqual(classDiscriminator, "type")) {
             throw new IllegalArgumentException("Class discriminator should not be specified when array polymorphism is specified".toString());
         }
-        // When conf.e is false the indent must stay the default four spaces. When it is true, any
+        // When prettyPrint is false the indent must stay the default four spaces. When it is true, any
         // indent made only of space, tab, CR or LF is accepted: "\t" passes, "--" throws.
-        if (!isPrettyPrintWasSetFalse) {
+        if (!prettyPrint) {
             if (!Intrinsics.areEqual(prettyPrintIndent, "    ")) {
                 throw new IllegalArgumentException("Indent should not be specified when default printing mode is used".toString());
             }

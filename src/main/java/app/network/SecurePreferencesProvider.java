@@ -33,7 +33,7 @@ public final class SecurePreferencesProvider implements Provider {
         }
     }
 
-    @Override // k6.Provider
+    @Override
     public Object get() {
         try {
             // Id 0 builds the encrypted preferences and any other id the plain file. Both open
@@ -79,18 +79,18 @@ public final class SecurePreferencesProvider implements Provider {
                         keyGenerator.init(spec);
                         keyGenerator.generateKey();
                     }
-                    String tinkKeysetKeyAlias = spec.getKeystoreAlias();
+                    String masterKeyAlias = spec.getKeystoreAlias();
                     String prefsFileName = "scot.nhs.encrypted_file_key";
-                    EncryptedSharedPreferences.PrefKeyEncryptionScheme keysetScheme = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme keysScheme = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
                     EncryptedSharedPreferences.PrefValueEncryptionScheme valuesScheme = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
-                    return EncryptedSharedPreferences.create(prefsFileName, tinkKeysetKeyAlias, context, keysetScheme, valuesScheme);
+                    return EncryptedSharedPreferences.create(prefsFileName, masterKeyAlias, context, keysScheme, valuesScheme);
                 default:
                     AppModule module2 = this.module;
                     Context context2 = this.contextProvider.get();
                     Objects.requireNonNull(module2);
                     Intrinsics.checkNotNullParameter(context2, "context");
                     // This plain file is separate from the encrypted file above.
-                    SharedPreferences prefs = context2.getSharedPreferences("scot.nhs.preference_file_key", 0);
+                    SharedPreferences prefs = context2.getSharedPreferences("scot.nhs.preference_file_key", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE)");
                     return prefs;
             }

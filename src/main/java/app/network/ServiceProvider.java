@@ -37,7 +37,7 @@ public final class ServiceProvider implements Provider {
         }
     }
 
-    @Override // k6.Provider
+    @Override
     public Object get() {
         switch (this.id) {
             case 0:
@@ -68,9 +68,9 @@ public final class ServiceProvider implements Provider {
                         }
                     }
                     // Each call creates a new proxy, and nothing is cached here.
-                    Object newProxyInstance = retrofit.create(NssService.class);
-                    Intrinsics.checkNotNullExpressionValue(newProxyInstance, "retrofit.create(NssService::class.java)");
-                    return (NssService) newProxyInstance;
+                    NssService nssService = retrofit.create(NssService.class);
+                    Intrinsics.checkNotNullExpressionValue(nssService, "retrofit.create(NssService::class.java)");
+                    return nssService;
                 }
                 throw new IllegalArgumentException("API declarations must be interfaces.");
             default:
@@ -79,9 +79,9 @@ public final class ServiceProvider implements Provider {
                 Context context = (Context) this.retrofitProvider.get();
                 Objects.requireNonNull(module2);
                 Intrinsics.checkNotNullParameter(context, "context");
-                WorkManager instance = WorkManager.getInstance(context);
-                Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
-                return instance;
+                WorkManager workManager = WorkManager.getInstance(context);
+                Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(context)");
+                return workManager;
         }
     }
 }

@@ -22,14 +22,14 @@ public final class CheckIn {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof CheckIn)) {
+        if (!(other instanceof CheckIn)) {
             return false;
         }
-        CheckIn checkIn = (CheckIn) obj;
+        CheckIn checkIn = (CheckIn) other;
         if (!Intrinsics.areEqual(this.venueId, checkIn.venueId)) {
             return false;
         }

@@ -42,11 +42,8 @@ public final class CheckOutPromptPreferences {
         Intrinsics.checkNotNullParameter(KEY_CHECK_OUT_PROMPT_REMINDERS_ENABLED, "key");
         SharedPreferences.Editor editor = encryptedPreferencesService.sharedPreferences.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "editor");
-        // This cast assumes the editor is a SecurePreferences.SecureEditor. Any other editor type
-        // throws ClassCastException.
-        SharedPreferences.Editor secureEditor = editor;
-        secureEditor.putBoolean(KEY_CHECK_OUT_PROMPT_REMINDERS_ENABLED, enabled);
-        secureEditor.apply();
+        editor.putBoolean(KEY_CHECK_OUT_PROMPT_REMINDERS_ENABLED, enabled);
+        editor.apply();
     }
 
     public final ReminderDelay getCheckOutPromptDelay() {

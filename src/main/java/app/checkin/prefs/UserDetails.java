@@ -57,14 +57,14 @@ public final class UserDetails {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof UserDetails)) {
+        if (!(other instanceof UserDetails)) {
             return false;
         }
-        UserDetails userDetails = (UserDetails) obj;
+        UserDetails userDetails = (UserDetails) other;
         if (!Intrinsics.areEqual(this.firstName, userDetails.firstName)) {
             return false;
         }
