@@ -22,7 +22,7 @@ class ContactSaveCoroutine(
     completion: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (result) {
             // EncoderId is the valid form
             is ValidationResult.EncoderId -> {

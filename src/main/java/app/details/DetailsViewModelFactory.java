@@ -104,7 +104,6 @@ public final class DetailsViewModelFactory implements ViewModelProvider.Factory 
         // checked against modelClass.
         switch (screenId) {
             case 0:
-                UpdateContactDetailsViewModel.Companion companion = UpdateContactDetailsViewModel.Companion;
                 // get() runs on every create call. A null from the provider fails the check with
                 // this message instead of reaching the constructor.
                 Object validator = firstProvider.get();
@@ -120,7 +119,6 @@ public final class DetailsViewModelFactory implements ViewModelProvider.Factory 
                 Intrinsics.checkNotNullExpressionValue(userDetailsRepositoryForName, "userDetailsRepository.get()");
                 return new NameDetailsViewModel((NameValidator) nameValidator, (UserDetailsRepository) userDetailsRepositoryForName);
             case 2:
-                OtherDetailsViewModel.Companion companionOther = OtherDetailsViewModel.Companion;
                 Object otherFormValidator = firstProvider.get();
                 Intrinsics.checkNotNullExpressionValue(otherFormValidator, "formValidator.get()");
                 Object userDetailsRepositoryForOther = secondProvider.get();
@@ -133,24 +131,23 @@ public final class DetailsViewModelFactory implements ViewModelProvider.Factory 
                 Intrinsics.checkNotNullExpressionValue(userDetailsRepositoryForPhone, "userDetailsRepository.get()");
                 return new PhoneDetailsViewModel((NumericValidator) phoneValidator, (UserDetailsRepository) userDetailsRepositoryForPhone);
             case 4:
-                ManageNotificationsViewModel.Companion companionManage = ManageNotificationsViewModel.Companion;
                 Object checkOutPromptNotificationRepository = firstProvider.get();
                 Intrinsics.checkNotNullExpressionValue(checkOutPromptNotificationRepository, "checkOutPromptNotificationRepository.get()");
-                CheckOutPromptPreferences checkOutPromptNotificationRepository2 = (CheckOutPromptPreferences) checkOutPromptNotificationRepository;
+                CheckOutPromptPreferences settings = (CheckOutPromptPreferences) checkOutPromptNotificationRepository;
                 Object checkOutPromptNotificationManager = secondProvider.get();
                 Intrinsics.checkNotNullExpressionValue(checkOutPromptNotificationManager, "checkOutPromptNotificationManager.get()");
-                NotificationManagerWrapper checkOutPromptNotificationManager2 = (NotificationManagerWrapper) checkOutPromptNotificationManager;
-                return new ManageNotificationsViewModel(checkOutPromptNotificationRepository2, checkOutPromptNotificationManager2);
+                NotificationManagerWrapper notificationManager = (NotificationManagerWrapper) checkOutPromptNotificationManager;
+                return new ManageNotificationsViewModel(settings, notificationManager);
             // This branch covers screen 5 and every other id outside 0 to 4, so it always builds a
             // ScannerViewModel.
             default:
                 Object permissionChecker = firstProvider.get();
                 Intrinsics.checkNotNullExpressionValue(permissionChecker, "permissionChecker.get()");
-                PermissionChecker permissionChecker2 = (PermissionChecker) permissionChecker;
+                PermissionChecker checker = (PermissionChecker) permissionChecker;
                 Object checkInCommand = secondProvider.get();
                 Intrinsics.checkNotNullExpressionValue(checkInCommand, "checkInCommand.get()");
-                CheckInCommand checkInCommand2 = (CheckInCommand) checkInCommand;
-                return new ScannerViewModel(permissionChecker2, checkInCommand2);
+                CheckInCommand command = (CheckInCommand) checkInCommand;
+                return new ScannerViewModel(checker, command);
         }
     }
 }

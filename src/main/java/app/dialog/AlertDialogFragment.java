@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the alert dialog from the arguments written by DialogModel.createDialog. Clicks and
- * cancellation go to the parent from y(), only when it implements AlertDialogCallback.
+ * cancellation go to the parent from getTargetFragment(), only when it implements AlertDialogCallback.
  */
 public final class AlertDialogFragment extends DialogFragment {
     public static final AlertDialogFragment.Companion Companion = new AlertDialogFragment.Companion(null);
@@ -70,8 +70,8 @@ public final class AlertDialogFragment extends DialogFragment {
     }
 
     /**
-     * Rejects a target that uses a different manager. Also rejects one whose y() chain reaches
-     * this fragment, since that would form a cycle. The dialog id is stored in m.
+     * Rejects a target that uses a different manager. Also rejects one whose getTargetFragment() chain reaches
+     * this fragment, since that would form a cycle. The dialog id is stored as the target request code.
      */
     public final <T extends Fragment & AlertDialogFragment.AlertDialogCallback> void setDialogTarget(T target) {
         int dialogId = requireArguments().getInt("id");

@@ -49,18 +49,18 @@ public final class DialogModel {
         // Message is required and is formatted without a null check.
         String messageText = this.message.format(context);
         String positiveText = context.getString(this.positiveButton);
-        Number negativeId = this.negativeButton;
-        // A null negative text means l0 adds no negative button.
+        Integer negativeId = this.negativeButton;
+        // A null negative text means onCreateDialog adds no negative button.
         String negativeText = negativeId == null ? null : context.getString(negativeId.intValue());
         Integer icon = this.icon;
-        // -1 is the "no icon" value that l0 checks for, so a missing icon must map to it.
+        // -1 is the "no icon" value that onCreateDialog checks for, so a missing icon must map to it.
         int iconRes = icon == null ? -1 : icon.intValue();
         Integer id = this.id;
         // With no id, callbacks receive -1.
         int dialogId = id != null ? id.intValue() : -1;
         Objects.requireNonNull(companion);
         AlertDialogFragment fragment = new AlertDialogFragment();
-        // These keys must match the ones l0, setDialogTarget and onCancel read back.
+        // These keys must match the ones onCreateDialog, setDialogTarget and onCancel read back.
         Pair[] pairs = new Pair[6];
         pairs[0] = new Pair<>("title", titleText);
         pairs[1] = new Pair<>("message", messageText);
@@ -144,7 +144,7 @@ public final class DialogModel {
         Integer negativeButton = this.negativeButton;
         Integer icon = this.icon;
         Integer id = this.id;
-        StringBuilder append = new StringBuilder().append("DialogModel(title=").append((Object) title).append(", message=").append((Object) message).append(", positiveButton=").append(positiveButton).append(", negativeButton=");
-        return append.append(negativeButton).append(", icon=").append(icon).append(", id=").append(id).append(")").toString();
+        StringBuilder builder = new StringBuilder().append("DialogModel(title=").append(title).append(", message=").append(message).append(", positiveButton=").append(positiveButton).append(", negativeButton=");
+        return builder.append(negativeButton).append(", icon=").append(icon).append(", id=").append(id).append(")").toString();
     }
 }

@@ -13,5 +13,5 @@ class OnNextClickedContinuation(private val viewModel: OnboardingViewModel, comp
         viewModel.events.emit(R.id.action_onboarding_to_name_details)
     }
 
-    override suspend fun invoke(p1: CoroutineScope) = invoke()
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 }

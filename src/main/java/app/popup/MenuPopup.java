@@ -48,8 +48,8 @@ public abstract class MenuPopup implements ShowableListMenu, MenuPresenter, Adap
     public static int measureContentWidth(ListAdapter listAdapter, ViewGroup parent, Context context, int maxAllowedWidth) {
         MenuAdapter menuAdapter = (MenuAdapter) listAdapter;
         int measuredWidth = 0;
-        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int count = menuAdapter.getCount();
         View view = null;
         FrameLayout frameLayout = null;

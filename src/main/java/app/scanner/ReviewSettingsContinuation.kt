@@ -12,5 +12,5 @@ class ReviewSettingsContinuation(private val viewModel: ScannerViewModel, comple
         viewModel.events.emit(ScannerViewModel.Event.NavigateToSettings)
     }
 
-    override suspend fun invoke(p1: CoroutineScope) = invoke()
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 }

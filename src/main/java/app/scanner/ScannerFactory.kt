@@ -62,9 +62,9 @@ class ScannerFactory {
             }
         }
 
-        override fun onStateChanged(oldState: ScanState) {
-            if (!scanning && oldState == ScanState.SCANNING) lastCode = null
-            scanning = oldState == ScanState.SCANNING
+        override fun onStateChanged(newState: ScanState) {
+            if (!scanning && newState == ScanState.SCANNING) lastCode = null
+            scanning = newState == ScanState.SCANNING
         }
 
         override fun release() {

@@ -31,7 +31,7 @@ public final class FilteringIterator implements Iterator, KMappedMarker {
          }
          Object next = iterator.next();
 
-         if (((Boolean) ((Function1) owner.predicate).invoke(next))
+         if (((Boolean) owner.predicate.invoke(next))
             .booleanValue() == owner.matchValue) {
             pending = next;
             hasNext = true;

@@ -8,18 +8,18 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Yields the items of drop after skipping the first count of them. Skipping is lazy and happens on
+ * Yields the items of source after skipping the first count of them. Skipping is lazy and happens on
  * the first hasNext or next call, not when the sequence is built.
  */
 public final class TakeSequence<T> implements Sequence<T>, CountedSequence<T> {
 
-   public final Sequence<T> drop;
+   public final Sequence<T> source;
 
    public final int count;
 
    public TakeSequence(Sequence<? extends T> sequence, int count) {
       Intrinsics.checkNotNullParameter(sequence, "sequence");
-      this.drop = (Sequence<T>) sequence;
+      this.source = (Sequence<T>) sequence;
       this.count = count;
 
       // A count of zero is allowed and passes every item through unchanged.
@@ -39,19 +39,19 @@ public final class TakeSequence<T> implements Sequence<T>, CountedSequence<T> {
       final int remaining = this.count + n;
       return remaining < 0 ?
          new TakeSequence<>(this, n) :
-         new TakeSequence<>(drop, remaining);
+         new TakeSequence<>(source, remaining);
    }
 
    @Override
    public Iterator<T> iterator() {
-      final class TakeIterator implements Iterator<T>, KMappedMarker {
+      final class DropIterator implements Iterator<T>, KMappedMarker {
          public final Iterator<T> iterator;
          public int remaining;
-         public TakeIterator(TakeSequence takeSequence) {
+         public DropIterator(TakeSequence dropSequence) {
             // Each call to iterator() starts a fresh source iterator and counter, so every pass
             // skips again from the start.
-            this.iterator = takeSequence.drop.iterator();
-            this.remaining = takeSequence.count;
+            this.iterator = dropSequence.source.iterator();
+            this.remaining = dropSequence.count;
          }
 
          /**
@@ -83,6 +83,6 @@ public final class TakeSequence<T> implements Sequence<T>, CountedSequence<T> {
          }
       }
 
-      return new TakeIterator(this);
+      return new DropIterator(this);
    }
 }

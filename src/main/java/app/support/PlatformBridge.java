@@ -45,28 +45,28 @@ public abstract class PlatformBridge
             // multi-byte characters are written.
             position += index;
             for (; index < length; index++, position++) {
-                char charAt = sequence.charAt(index);
-                if (charAt < '\u0080') {
-                    buffer.put(position, (byte) charAt);
-                } else if (charAt < '\u0800') {
+                char ch = sequence.charAt(index);
+                if (ch < '\u0080') {
+                    buffer.put(position, (byte) ch);
+                } else if (ch < '\u0800') {
                     // Two bytes cover U+0080 to U+07FF. For example, 'é' (0xE9) becomes 0xC3 0xA9.
-                    buffer.put(position++, (byte) (charAt >>> 6 | 0xc0));
-                    buffer.put(position, (byte) (charAt & 0x3f | 0x80));
-                } else if (charAt >= '\ud800' && '\udfff' >= charAt) {
+                    buffer.put(position++, (byte) (ch >>> 6 | 0xc0));
+                    buffer.put(position, (byte) (ch & 0x3f | 0x80));
+                } else if (ch >= '\ud800' && '\udfff' >= ch) {
                     char low;
-                    if (index + 1 == length || !Character.isSurrogatePair(charAt, (low = sequence.charAt(++index)))) {
+                    if (index + 1 == length || !Character.isSurrogatePair(ch, (low = sequence.charAt(++index)))) {
                         throw new IllegalArgumentException("Unpaired surrogate at index " + index + " of " + length);
                     }
-                    int codePoint = Character.toCodePoint(charAt, low);
+                    int codePoint = Character.toCodePoint(ch, low);
                     buffer.put(position++, (byte) (codePoint >>> 18 | 0xf0));
                     buffer.put(position++, (byte) (codePoint >>> 12 & 0x3f | 0x80));
                     buffer.put(position++, (byte) (codePoint >>> 6 & 0x3f | 0x80));
                     buffer.put(position, (byte) (codePoint & 0x3f | 0x80));
                 } else {
                     // The remaining BMP characters take three bytes.
-                    buffer.put(position++, (byte) (charAt >>> 12 | 0xe0));
-                    buffer.put(position++, (byte) (charAt >>> 6 & 0x3f | 0x80));
-                    buffer.put(position, (byte) (charAt & 0x3f | 0x80));
+                    buffer.put(position++, (byte) (ch >>> 12 | 0xe0));
+                    buffer.put(position++, (byte) (ch >>> 6 & 0x3f | 0x80));
+                    buffer.put(position, (byte) (ch & 0x3f | 0x80));
                 }
             }
             ((Buffer) buffer).position(position);

@@ -11,7 +11,7 @@ class ViewedCoroutine(
     private val viewModel: DataUsageViewModel,
     completion: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.eventChannel.send(DataUsageViewModel.NavigationEvent.Dismiss.INSTANCE)
     }
 }
@@ -24,7 +24,7 @@ class NotViewedCoroutine(
     private val viewModel: DataUsageViewModel,
     completion: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.repository.sharedPreferences.edit().putBoolean("viewed_data_usage", true).apply()
         viewModel.eventChannel.send(DataUsageViewModel.NavigationEvent.Navigate(R.id.action_data_usage_to_home))
     }

@@ -36,7 +36,7 @@ public final class DataUsageViewModel extends ViewModel {
 
    public DataUsageViewModel(PreferencesHolder repository) {
       this.repository = repository;
-      this.eventChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+      this.eventChannel = ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
       this.events = FlowKt.receiveAsFlow(eventChannel);
       this.buttonTitle = new MutableLiveData<>();
 

@@ -28,9 +28,8 @@ public final class DataUsageViewModelFactory implements ViewModelProvider.Factor
    public <T extends ViewModel> T create(Class<T> aClass) {
       // Each create asks the provider again. A null from the provider fails here, before the view
       // model is built.
-      Object repositoryProvider = this.repositoryProvider.get();
-      Intrinsics.checkNotNullExpressionValue(repositoryProvider, "dataUsageRepository.get()");
-      PreferencesHolder repository = (PreferencesHolder) repositoryProvider;
+      PreferencesHolder repository = this.repositoryProvider.get();
+      Intrinsics.checkNotNullExpressionValue(repository, "dataUsageRepository.get()");
       return (T) new DataUsageViewModel(repository);
    }
 }

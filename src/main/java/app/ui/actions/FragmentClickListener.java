@@ -127,28 +127,28 @@ public final class FragmentClickListener implements View.OnClickListener {
                phoneNumber = "";
             }
 
-            UpdateContactDetailsViewModel.FormState formState$phoneNumber = viewModel.mutableState
+            UpdateContactDetailsViewModel.FormState formStateForAddress = viewModel.mutableState
                .getValue();
 
             String address;
 
-            if (formState$phoneNumber == null) {
+            if (formStateForAddress == null) {
                address = null;
             } else {
-               address = formState$phoneNumber.getAddress();
+               address = formStateForAddress.getAddress();
             }
 
             if (address == null) {
                address = "";
             }
 
-            UpdateContactDetailsViewModel.FormState formState$address = viewModel.mutableState.getValue();
+            UpdateContactDetailsViewModel.FormState formStateForEmail = viewModel.mutableState.getValue();
             String email;
 
-            if (formState$address == null) {
+            if (formStateForEmail == null) {
                email = null;
             } else {
-               email = formState$address.getEmail();
+               email = formStateForEmail.getEmail();
             }
 
             if (email == null) {
@@ -183,22 +183,22 @@ public final class FragmentClickListener implements View.OnClickListener {
                firstName = "";
             }
 
-            NameDetailsViewModel.FormState mutableFormState$firstName = viewModel.mutableFormState
+            NameDetailsViewModel.FormState formStateForLastName = viewModel.mutableFormState
                .getValue();
 
             String lastName;
 
-            if (mutableFormState$firstName == null) {
+            if (formStateForLastName == null) {
                lastName = null;
             } else {
-               lastName = mutableFormState$firstName.getLastName();
+               lastName = formStateForLastName.getLastName();
             }
 
             if (lastName == null) {
                lastName = "";
             }
 
-            // Only a result of 1 counts as valid. Both names must pass before the next step is
+            // Only a VALID result counts as valid. Both names must pass before the next step is
             // launched.
             NameValidator.Result firstNameResult = viewModel.savedStateHandle.check(
                firstName);
@@ -211,17 +211,17 @@ public final class FragmentClickListener implements View.OnClickListener {
             } else {
                // On failure, the previous state comes from formState, not mutableFormState. The
                // previous error values are kept here for the comparison below.
-               NameDetailsViewModel.FormState formState2 = viewModel.getFormState().getValue();
+               NameDetailsViewModel.FormState previousState = viewModel.getFormState().getValue();
 
-               if (formState2 == null) {
-                  formState2 = new NameDetailsViewModel.FormState("", "", null,
+               if (previousState == null) {
+                  previousState = new NameDetailsViewModel.FormState("", "", null,
                      null);
                }
 
                // Both error fields are recomputed together, true for the first name and false for
                // the last, so a name that now passes has its old error replaced.
                viewModel.mutableFormState.setValue(
-                  formState2.copy(formState2.getFirstName(), formState2.getLastName(),
+                  previousState.copy(previousState.getFirstName(), previousState.getLastName(),
                      viewModel.validate(firstNameResult, true), viewModel.validate(
                         lastNameResult, false)));
 
@@ -232,16 +232,16 @@ public final class FragmentClickListener implements View.OnClickListener {
                // error held before the write above with the newly computed one.
                if (firstNameResult != NameValidator.Result.VALID) {
                   field = NameDetailsViewModel.NameField.FIRST_NAME;
-                  FormattedString formState$lastNameError = formState2.getFirstNameError();
+                  FormattedString previousFirstNameError = previousState.getFirstNameError();
                   FormattedString firstNameError = viewModel
                      .validate(firstNameResult, true);
-                  errorUnchanged = Intrinsics.areEqual(formState$lastNameError, firstNameError);
+                  errorUnchanged = Intrinsics.areEqual(previousFirstNameError, firstNameError);
                } else {
                   field = NameDetailsViewModel.NameField.LAST_NAME;
-                  FormattedString formState$firstNameError = formState2.getLastNameError();
+                  FormattedString previousLastNameError = previousState.getLastNameError();
                   FormattedString lastNameError = viewModel
                      .validate(lastNameResult, false);
-                  errorUnchanged = Intrinsics.areEqual(formState$firstNameError, lastNameError);
+                  errorUnchanged = Intrinsics.areEqual(previousLastNameError, lastNameError);
                }
 
                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -268,14 +268,14 @@ public final class FragmentClickListener implements View.OnClickListener {
                address = "";
             }
 
-            OtherDetailsViewModel.FormState mutableFormState$address = viewModel.mutableFormState
+            OtherDetailsViewModel.FormState formStateForEmail = viewModel.mutableFormState
                .getValue();
             String email;
 
-            if (mutableFormState$address == null) {
+            if (formStateForEmail == null) {
                email = null;
             } else {
-               email = mutableFormState$address.getEmail();
+               email = formStateForEmail.getEmail();
             }
 
             if (email == null) {
@@ -302,7 +302,6 @@ public final class FragmentClickListener implements View.OnClickListener {
          }
          default: {
             ScannerFragment fragment = (ScannerFragment) target;
-            ScannerFragment.Companion companion = ScannerFragment.Companion;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
 
             ScannerViewModel viewModel = fragment.getViewModel();
