@@ -14,13 +14,12 @@ public final class SeparatedViewContainer extends LinearLayout {
         // Only supplies a divider when attrs and styles gave none, so a divider set in XML is
         // kept.
         if (getDividerDrawable() == null) {
-            int components_divider = R.drawable.components_divider;
-            setDividerDrawable(context.getDrawable(components_divider));
+            setDividerDrawable(context.getDrawable(R.drawable.components_divider));
         }
         // Zero means no divider positions were asked for, so the default is used only then.
-        if (getShowDividers() == 0) {
+        if (getShowDividers() == SHOW_DIVIDER_NONE) {
             // Dividers at the beginning, in the middle and at the end.
-            setShowDividers(7);
+            setShowDividers(SHOW_DIVIDER_BEGINNING | SHOW_DIVIDER_MIDDLE | SHOW_DIVIDER_END);
         }
     }
 

@@ -32,20 +32,19 @@ public final class CustomLinkMovementMethod extends LinkMovementMethod {
     }
 
     /**
-     * If bit 0 of nullity is set, DefaultLinkClickHandler is used and the handler argument is
+     * If bit 0 of mask is set, DefaultLinkClickHandler is used and the handler argument is
      * ignored. The last argument is unused. The no-arg constructor passes 1, so it gets the
      * default.
      */
-    public CustomLinkMovementMethod(Function1 unity, int nullity, DefaultConstructorMarker wtf) {
-        this((nullity & 1) != 0 ? (Function1) DefaultLinkClickHandler.INSTANCE : unity);
+    public CustomLinkMovementMethod(Function1 clickHandler, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? (Function1) DefaultLinkClickHandler.INSTANCE : clickHandler);
     }
 
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
-        boolean derp = widget != null && buffer != null && event != null ? true : false;
-        if (derp) {
-            // 1 is MotionEvent.ACTION_UP
-            if (event.getAction() == 1) {
+        boolean argumentsPresent = widget != null && buffer != null && event != null ? true : false;
+        if (argumentsPresent) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 float x = event.getX();
                 float y = event.getY();
                 // Moves the touch point into layout coordinates: subtract padding, add scroll,

@@ -21,8 +21,8 @@ public final class DefaultLinkClickHandler extends Lambda implements Function1 {
      * The argument is cast to String.
      */
     @Override
-    public Object invoke(Object s) {
-        invoke((String) s);
+    public Object invoke(Object url) {
+        invoke((String) url);
         return Unit.INSTANCE;
     }
 

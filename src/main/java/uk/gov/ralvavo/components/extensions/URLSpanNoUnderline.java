@@ -24,11 +24,11 @@ public final class URLSpanNoUnderline extends URLSpan {
     }
 
     /**
-     * If the bit with value 2 is set in nullity, DefaultUrlClickHandler replaces the given
+     * If the bit with value 2 is set in mask, DefaultUrlClickHandler replaces the given
      * handler. The last argument is unused.
      */
-    public URLSpanNoUnderline(String url, Function1 clickHandler, int urlColor, int nullity , DefaultConstructorMarker oops) {
-        this(url, (nullity & 2) != 0 ? DefaultUrlClickHandler.INSTANCE : (Function1) clickHandler, urlColor);
+    public URLSpanNoUnderline(String url, Function1 clickHandler, int urlColor, int mask , DefaultConstructorMarker marker) {
+        this(url, (mask & 2) != 0 ? DefaultUrlClickHandler.INSTANCE : clickHandler, urlColor);
     }
 
     @Override

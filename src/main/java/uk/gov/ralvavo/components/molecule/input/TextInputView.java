@@ -25,12 +25,12 @@ public final class TextInputView extends FrameLayout {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
         textInputLayout = ComponentTextInputBinding.inflate(LayoutInflater.from(context), this, true).getRootTextInputLayout();
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextInputView);
-        textInputLayout.setHint(a.getText(R.styleable.TextInputView_android_hint));
-        if (a.hasValue(R.styleable.TextInputView_android_inputType)) {
-            getEditText().setInputType(a.getInt(R.styleable.TextInputView_android_inputType, 0));
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TextInputView);
+        textInputLayout.setHint(styledAttributes.getText(R.styleable.TextInputView_android_hint));
+        if (styledAttributes.hasValue(R.styleable.TextInputView_android_inputType)) {
+            getEditText().setInputType(styledAttributes.getInt(R.styleable.TextInputView_android_inputType, 0));
         }
-        a.recycle();
+        styledAttributes.recycle();
     }
 
     public final InputEditText getEditText() {

@@ -22,10 +22,10 @@ public final class MultiColumnRowView extends LinearLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         setOrientation(HORIZONTAL);
         binding = ComponentMultiColumnRowBinding.inflate(LayoutInflater.from(context), this);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiColumnRowView);
-        binding.rowText1.setText(a.getText(R.styleable.MultiColumnRowView_android_text));
-        binding.rowText2.setText(a.getText(R.styleable.MultiColumnRowView_android_summary));
-        a.recycle();
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.MultiColumnRowView);
+        binding.rowText1.setText(styledAttributes.getText(R.styleable.MultiColumnRowView_android_text));
+        binding.rowText2.setText(styledAttributes.getText(R.styleable.MultiColumnRowView_android_summary));
+        styledAttributes.recycle();
     }
 
     public final void setText3(String text) {

@@ -24,10 +24,10 @@ public final class SwitchRowView extends LinearLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         setOrientation(HORIZONTAL);
         binding = ComponentSwitchViewRowBinding.inflate(LayoutInflater.from(context), this);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwitchRowView);
-        binding.switchRowTitle.setText(a.getText(R.styleable.SwitchRowView_android_title));
-        binding.switchRowBody.setText(a.getText(R.styleable.SwitchRowView_android_summary));
-        a.recycle();
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.SwitchRowView);
+        binding.switchRowTitle.setText(styledAttributes.getText(R.styleable.SwitchRowView_android_title));
+        binding.switchRowBody.setText(styledAttributes.getText(R.styleable.SwitchRowView_android_summary));
+        styledAttributes.recycle();
     }
 
     public final void setChecked(boolean checked) {
