@@ -63,20 +63,20 @@ public final class AutoClearedValue<T> {
 
     public T getValue(Fragment fragment, KProperty<?> property) {
         Intrinsics.checkNotNullParameter(property, "property");
-        T t = this.value;
-        if (t != null) {
-            return t;
+        T current = this.value;
+        if (current != null) {
+            return current;
         }
         // Reading before the first setValue, or after the value has been cleared, throws instead
         // of returning null.
         throw new IllegalStateException("should never call auto-cleared-value get when it might not be available");
     }
 
-    public void setValue(Fragment fragment, KProperty<?> property, T t) {
+    public void setValue(Fragment fragment, KProperty<?> property, T value) {
         Intrinsics.checkNotNullParameter(property, "property");
         // setValue rejects null, so the value is null only when it was never set or has been
         // cleared.
-        Intrinsics.checkNotNullParameter(t, "value");
-        this.value = t;
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.value = value;
     }
 }

@@ -45,7 +45,7 @@ public final class CheckOutPromptAlarmReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
 
-        AppComponent appComponent = (AppComponent) App.Companion.get(context).getAppComponent();
+        AppComponent appComponent = App.Companion.get(context).getAppComponent();
         notificationManager = appComponent
                 .notificationManagerWrapperProvider
                 .get();
@@ -75,42 +75,42 @@ public final class CheckOutPromptAlarmReceiver extends BroadcastReceiver {
             return;
         }
 
-        NotificationManagerWrapper notificationManagerWrapper2 = notificationManager;
-        if (notificationManagerWrapper2 == null) {
+        NotificationManagerWrapper promptWrapper = notificationManager;
+        if (promptWrapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
             throw null;
         }
 
         // Without an active check-in there is nothing to check out of, so no notification is
         // built.
-        CheckIn checkIn = notificationManagerWrapper2.checkInRepository.checkIn.getValue();
+        CheckIn checkIn = promptWrapper.checkInRepository.checkIn.getValue();
         if (checkIn == null) {
             return;
         }
 
-        String title = notificationManagerWrapper2.context.getString(R.string.notification_check_out_title,
+        String title = promptWrapper.context.getString(R.string.notification_check_out_title,
                 checkIn.venueName);
         Intrinsics.checkNotNullExpressionValue(title,
                 "context.getString(R.string.notification_check_out_title, checkIn.venueName)");
-        String body = notificationManagerWrapper2.context.getString(R.string.notification_check_out_body);
+        String body = promptWrapper.context.getString(R.string.notification_check_out_body);
         Pair<String, String> content = new Pair<>(title, body);
 
         // "Remind me later" action handled by CheckOutPromptReminderReceiver
-        Context reminderContext = notificationManagerWrapper2.context;
+        Context reminderContext = promptWrapper.context;
         Intent reminderIntent = new Intent(reminderContext, CheckOutPromptReminderReceiver.class);
         reminderIntent.setAction("ACTION_REMIND_ME_LATER");
         // Request code 0 with this fixed action means every alarm asks for the same PendingIntent
         // identity; with flags 0, a matching existing one is returned as it stands.
-        PendingIntent remindLaterIntent = PendingIntent.getBroadcast(notificationManagerWrapper2.context, 0,
+        PendingIntent remindLaterIntent = PendingIntent.getBroadcast(promptWrapper.context, 0,
                 reminderIntent, 0);
         Intrinsics.checkNotNullExpressionValue(remindLaterIntent,
                 "getBroadcast(\n            context,\n            0,\n            promptReminderIntent,\n            0\n        )");
-        String remindLaterTitle = notificationManagerWrapper2.context.getString(
+        String remindLaterTitle = promptWrapper.context.getString(
                 R.string.notification_check_out_remind_later);
         NotificationCompat.Action remindLaterAction = new NotificationCompat.Action(null, remindLaterTitle,
                 remindLaterIntent);
 
-        Context appContext = notificationManagerWrapper2.appContext;
+        Context appContext = promptWrapper.appContext;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext,
                 "check_out_notification_channel");
         // Title and body go through the builder's length limit before being stored directly on its
@@ -119,7 +119,7 @@ public final class CheckOutPromptAlarmReceiver extends BroadcastReceiver {
         builder.setContentText(content.getSecond());
 
         // Deep link to the home destination of the main navigation graph
-        Context deepLinkContext = notificationManagerWrapper2.appContext;
+        Context deepLinkContext = promptWrapper.appContext;
         Pair[] arguments = new Pair[1];
         // The same id, 2001, is used for the deep-link extra and for posting the notification
         // below; keep the two equal.
@@ -136,11 +136,11 @@ public final class CheckOutPromptAlarmReceiver extends BroadcastReceiver {
 
         builder.setContentIntent(contentIntent);
         builder.setSmallIcon(R.drawable.ic_notification_icon);
-        builder.setColor(notificationManagerWrapper2.appContext.getColor(R.color.colorPrimary));
+        builder.setColor(promptWrapper.appContext.getColor(R.color.colorPrimary));
         builder.setAutoCancel(true);
         builder.addAction(remindLaterAction);
         Notification notification = builder.build();
-        NotificationManager systemNotificationManager = notificationManagerWrapper2.systemNotificationManager;
+        NotificationManager systemNotificationManager = promptWrapper.systemNotificationManager;
         // Posting is skipped silently if there is no system notification manager. The fixed id
         // 2001 makes a new prompt replace the previous one rather than stack.
         if (systemNotificationManager != null) {

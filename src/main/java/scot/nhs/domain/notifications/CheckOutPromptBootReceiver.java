@@ -29,7 +29,7 @@ public final class CheckOutPromptBootReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
 
-        AppComponent appComponent = (AppComponent) App.Companion.get(context).getAppComponent();
+        AppComponent appComponent = App.Companion.get(context).getAppComponent();
         checkOutPromptAlarmScheduler = appComponent.getCheckOutPromptAlarmScheduler();
 
         // Any other action is ignored, although the scheduler has already been fetched.

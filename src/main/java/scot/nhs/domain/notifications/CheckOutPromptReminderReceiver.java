@@ -27,7 +27,7 @@ public final class CheckOutPromptReminderReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
 
-        AppComponent appComponent = (AppComponent) App.Companion.get(context)
+        AppComponent appComponent = App.Companion.get(context)
                 .getAppComponent();
 
         // The controller and the wrapper are built fresh from the app component on every

@@ -13,7 +13,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import browser.BrowserService
 import common.autoCleared
-import app.network.AppComponent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import pinning.PinningViewModelFactory
@@ -35,8 +34,7 @@ class AboutFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Throws ClassCastException if the component is another type.
-        val appComponent = App.get(requireContext()).appComponent as AppComponent
+        val appComponent = App.get(requireContext()).appComponent
         viewModelFactory = PinningViewModelFactory(1)
         browserService = appComponent.browserServiceProvider.get()
     }

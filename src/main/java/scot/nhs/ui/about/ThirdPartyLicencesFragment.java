@@ -36,8 +36,7 @@ public final class ThirdPartyLicencesFragment extends BaseFragment {
 
         Context context = inflater.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "inflater.context");
-        View view = licencesRenderer.onCreateView(context, inflater, container, savedInstanceState, arguments);
-        return view;
+        return licencesRenderer.onCreateView(context, inflater, container, savedInstanceState, arguments);
     }
 
     /**

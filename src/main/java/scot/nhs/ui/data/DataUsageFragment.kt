@@ -13,7 +13,6 @@ import common.autoCleared
 import app.ui.actions.DataUsageViewModel
 import app.ui.actions.DataUsageViewModelFactory
 import app.ui.actions.FragmentClickListener
-import app.network.AppComponent
 import kotlinx.coroutines.flow.collect
 import scot.nhs.App
 import scot.nhs.databinding.FragmentDataUsageBinding
@@ -31,7 +30,7 @@ class DataUsageFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val appComponent = App.get(requireContext()).appComponent as AppComponent
+        val appComponent = App.get(requireContext()).appComponent
         viewModelFactory = DataUsageViewModelFactory(appComponent.preferencesHolderProvider)
     }
 

@@ -20,7 +20,6 @@ import scot.nhs.common.AutoClearedValue
 import scot.nhs.nss.checkin.R
 import scot.nhs.databinding.FragmentHomeBinding
 import app.dialog.AlertDialogFragment
-import app.network.AppComponent
 import browser.BrowserService
 
 class HomeFragment : Fragment(), AlertDialogFragment.AlertDialogCallback {
@@ -37,7 +36,7 @@ class HomeFragment : Fragment(), AlertDialogFragment.AlertDialogCallback {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val appComponent = App.get(requireContext()).appComponent as AppComponent
+        val appComponent = App.get(requireContext()).appComponent
         viewModelFactory = with(appComponent) {
             ViewModelFactory(
                 userDetailsRepositoryProvider,

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -83,53 +84,52 @@ public final class ReminderDelayBottomSheetDialogFragment extends BottomSheetDia
         // id always holds the view being looked up, so a failed lookup reports the first missing
         // view. The order is cancel, one hour, three hour, two hour, no reminder.
         int id = scot.nhs.nss.checkin.R.id.cancel;
-        SecondaryButton button;
+        SecondaryButton cancelButton;
 
-        if (((button =
+        if (((cancelButton =
                 (SecondaryButton) ViewBindings.findChildViewById(root, scot.nhs.nss.checkin.R.id.cancel))
             != null)) {
             id = scot.nhs.nss.checkin.R.id.delay_one_hour_button;
-            SecondaryButton button2;
-            if (((button2 =
+            SecondaryButton oneHourButton;
+            if (((oneHourButton =
                     (SecondaryButton) ViewBindings.findChildViewById(root, scot.nhs.nss.checkin.R.id
                                                 .delay_one_hour_button)) != null)) {
                 id = scot.nhs.nss.checkin.R.id.delay_three_hour_button;
-                SecondaryButton button3;
-                if (((button3 =
+                SecondaryButton threeHourButton;
+                if (((threeHourButton =
                         (SecondaryButton) ViewBindings.findChildViewById(root, scot.nhs.nss.checkin.R.id
                                                     .delay_three_hour_button)) != null)) {
                     id = scot.nhs.nss.checkin.R.id.delay_two_hour_button;
-                    SecondaryButton button4;
-                    if (((button4 =
+                    SecondaryButton twoHourButton;
+                    if (((twoHourButton =
                             (SecondaryButton) ViewBindings.findChildViewById(root, scot.nhs.nss.checkin.R.id
                                                         .delay_two_hour_button)) != null)) {
                         id = scot.nhs.nss.checkin.R.id.no_reminder_button;
-                        SecondaryButton button5;
-                        if (((button5 =
+                        SecondaryButton noReminderButton;
+                        if (((noReminderButton =
                                 (SecondaryButton) ViewBindings.findChildViewById(root, scot.nhs.nss.checkin.R.id
                                                             .no_reminder_button)) != null)) {
                             // The layout root must be a LinearLayout or this cast throws.
-                            LinearLayout root2 = (LinearLayout) root;
+                            LinearLayout rootLayout = (LinearLayout) root;
                             // Views are passed in the same order they were looked up.
                             FragmentReminderDelayBottomSheetDialogBinding binding =
                                     new
                                          FragmentReminderDelayBottomSheetDialogBinding(
-                                            root2,
-                                            button,
-                                            button2,
-                                            button3,
-                                            button4,
-                                            button5
+                                            rootLayout,
+                                            cancelButton,
+                                            oneHourButton,
+                                            threeHourButton,
+                                            twoHourButton,
+                                            noReminderButton
                                             );
                             KProperty[] properties = ReminderDelayBottomSheetDialogFragment.bindingProperties;
                             this.binding.setValue(this, properties[1], binding);
 
-                            LinearLayout binding2 =
+                            LinearLayout bindingRoot =
                                     ((FragmentReminderDelayBottomSheetDialogBinding) this.binding.getValue(this,
                                         properties[1])).rootView;
-                            Intrinsics.checkNotNullExpressionValue(binding2, "binding.root");
-                            LinearLayout linearLayout = binding2;
-                            return (View) linearLayout;
+                            Intrinsics.checkNotNullExpressionValue(bindingRoot, "binding.root");
+                            return bindingRoot;
                         }
                     }
                 }
@@ -167,8 +167,8 @@ public final class ReminderDelayBottomSheetDialogFragment extends BottomSheetDia
                                       .getTheme());
         // The behaviour state is set before the dialog is returned, so the sheet opens in that
         // state.
-        dialog.getBehavior().setState(3);
-        return (Dialog) dialog;
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        return dialog;
     }
 
     /**

@@ -2,7 +2,7 @@ package scot.nhs.ui.scanner;
 
 public interface ScanStateListener {
 
-    void onStateChanged(ScanState oldState);
+    void onStateChanged(ScanState newState);
     void release();
 
     /**

@@ -45,9 +45,9 @@ public final class QueuedRequest {
         this.clockTime = clockTime;
         // Every request built here gets a new random UUID as its id; no id can be passed in
         // through this constructor.
-        String str = UUID.randomUUID().toString();
-        Intrinsics.checkNotNullExpressionValue(str, "randomUUID().toString()");
-        this.requestId = str;
+        String generatedId = UUID.randomUUID().toString();
+        Intrinsics.checkNotNullExpressionValue(generatedId, "randomUUID().toString()");
+        this.requestId = generatedId;
     }
 
     // Used by the generated serializer; each bit of seen1 marks a field that was present.
@@ -73,9 +73,9 @@ public final class QueuedRequest {
                     // Bit 16 stands for the id. When it is absent a new UUID is made, so a stored
                     // record without an id gets a different id each time it is decoded.
                     if ((seen1 & 16) == 0) {
-                        String str = UUID.randomUUID().toString();
-                        Intrinsics.checkNotNullExpressionValue(str, "randomUUID().toString()");
-                        this.requestId = str;
+                        String generatedId = UUID.randomUUID().toString();
+                        Intrinsics.checkNotNullExpressionValue(generatedId, "randomUUID().toString()");
+                        this.requestId = generatedId;
                     } else {
                         this.requestId = requestId;
                     }
@@ -177,7 +177,7 @@ public final class QueuedRequest {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
             CompositeDecoder input = decoder.beginStructure(descriptor);
-            Object obj = null;
+            RequestType type = null;
             String venueId;
             String clockInId;
             String clockTime;
@@ -186,7 +186,7 @@ public final class QueuedRequest {
             // In this branch all five fields are read in index order and all are marked present.
             // 31 is binary 11111, the bits for indices 0 to 4.
             if (input.decodeSequentially()) {
-                obj = input.decodeSerializableElement(descriptor, 0, new EnumSerializer<>("scot.nhs.data.local.repositories.RequestType", RequestType.values()), null);
+                type = input.decodeSerializableElement(descriptor, 0, new EnumSerializer<>("scot.nhs.data.local.repositories.RequestType", RequestType.values()), null);
                 venueId = input.decodeStringElement(descriptor, 1);
                 clockInId = input.decodeStringElement(descriptor, 2);
                 clockTime = input.decodeStringElement(descriptor, 3);
@@ -206,7 +206,7 @@ public final class QueuedRequest {
                     if (index == -1) {
                         reading = 0;
                     } else if (index == 0) {
-                        obj = input.decodeSerializableElement(descriptor, 0, new EnumSerializer<>("scot.nhs.data.local.repositories.RequestType", RequestType.values()), obj);
+                        type = input.decodeSerializableElement(descriptor, 0, new EnumSerializer<>("scot.nhs.data.local.repositories.RequestType", RequestType.values()), type);
                         seen1 |= 1;
                     } else if (index == 1) {
                         venueId = input.decodeStringElement(descriptor, 1);
@@ -228,7 +228,7 @@ public final class QueuedRequest {
             // The structure is closed before the object is built. A missing required field is
             // therefore reported by the constructor only after all input has been read.
             input.endStructure(descriptor);
-            return new QueuedRequest(seen1, (RequestType) obj, venueId, clockInId, clockTime, requestId);
+            return new QueuedRequest(seen1, type, venueId, clockInId, clockTime, requestId);
         }
 
         @Override
@@ -250,9 +250,9 @@ public final class QueuedRequest {
             // The id is written when the format asks for defaults or it differs from a freshly generated one.
             if (!output.shouldEncodeElementDefault(descriptor, 4)) {
                 String requestId = value.requestId;
-                String str = UUID.randomUUID().toString();
-                Intrinsics.checkNotNullExpressionValue(str, "randomUUID().toString()");
-                if (!Intrinsics.areEqual(requestId, str)) {
+                String generatedId = UUID.randomUUID().toString();
+                Intrinsics.checkNotNullExpressionValue(generatedId, "randomUUID().toString()");
+                if (!Intrinsics.areEqual(requestId, generatedId)) {
                     encodeId = 1;
                 }
             } else {

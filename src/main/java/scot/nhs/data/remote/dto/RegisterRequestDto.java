@@ -241,8 +241,8 @@ public final class RegisterRequestDto {
     }
 
     /**
-     * Only venueLinkId, name, sessionClockinId, clockTime and dateSubmitted are passed to z0_2.e.
-     * phone, email, address and clockType are stored without that call.
+     * Only venueLinkId, name, sessionClockinId, clockTime and dateSubmitted are null-checked.
+     * phone, email, address and clockType are stored without that check.
      */
     public RegisterRequestDto(String venueLinkId, String name, String phone, String email, String address, String sessionClockinId, String clockType, String clockTime, String dateSubmitted) {
         Intrinsics.checkNotNullParameter(venueLinkId, "venueLinkID");

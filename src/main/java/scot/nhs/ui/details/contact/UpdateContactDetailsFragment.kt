@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import app.network.AppComponent
 import common.autoCleared
 import extensions.setInputError as updateError
 import extensions.setInputText as updateText
@@ -27,7 +26,7 @@ class UpdateContactDetailsFragment : Fragment() {
         super.onAttach(context)
         // This factory must be set before onViewCreated first reads viewModel, because the lazy
         // factoryProducer reads this lateinit field and would throw if it were still unset.
-        val injector = App.get(requireActivity()).appComponent as AppComponent
+        val injector = App.get(requireActivity()).appComponent
         viewModelFactory = DetailsViewModelFactory(
             injector.contactValidatorProvider,
             injector.userDetailsRepositoryProvider,

@@ -74,7 +74,7 @@ class UpdateContactDetailsViewModel(
         // All three error fields come from this one pass. A field that now passes therefore loses
         // any error it showed before.
         val result = validator.validate(phoneNumber, address, email, true)
-        val error = FormState(
+        val newState = FormState(
             phoneNumber = phoneNumber,
             address = address,
             email = email,
@@ -83,7 +83,7 @@ class UpdateContactDetailsViewModel(
             emailError = getEmailError(result)
         )
         // Holds the exact text that was validated, so the view shows input and errors that match.
-        mutableState.value = error
+        mutableState.value = newState
     }
 
     /**

@@ -48,8 +48,8 @@ class NameDetailsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v = inflater.inflate(R.layout.fragment_name_details, container, false)
-        binding = FragmentNameDetailsBinding.bind(v)
+        val root = inflater.inflate(R.layout.fragment_name_details, container, false)
+        binding = FragmentNameDetailsBinding.bind(root)
         return binding.root
     }
 
@@ -63,15 +63,15 @@ class NameDetailsFragment : Fragment() {
 
         viewModel.formState.observe(
             viewLifecycleOwner
-        ) { d ->
+        ) { state ->
             // Detach the watchers so that applying the state does not trigger another update
             removeWatchers()
 
-            binding.firstNameInput.setInputText(d.firstName)
-            binding.lastNameInput.setInputText(d.lastName)
+            binding.firstNameInput.setInputText(state.firstName)
+            binding.lastNameInput.setInputText(state.lastName)
 
-            binding.firstNameInput.setInputError(d.firstNameError?.format(requireContext()))
-            binding.lastNameInput.setInputError(d.lastNameError?.format(requireContext()))
+            binding.firstNameInput.setInputError(state.firstNameError?.format(requireContext()))
+            binding.lastNameInput.setInputError(state.lastNameError?.format(requireContext()))
 
             // Watchers come back only after both texts and errors are written, so writing them is
             // never seen as typing.
@@ -108,11 +108,11 @@ class NameDetailsFragment : Fragment() {
 
         val firstNameEditText = binding.firstNameInput.editText
         val firstNameTextWatcher = object : TextWatcher {
-            override fun afterTextChanged(e: Editable?) {}
-            override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun afterTextChanged(editable: Editable?) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
-                val s = p0?.toString() ?: ""
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val name = s?.toString() ?: ""
                 val vm = viewModel
                 // Falls back to an empty form when no state has been set yet.
                 val current = vm.formState.getValue() ?: NameDetailsViewModel.FormState()
@@ -120,8 +120,8 @@ class NameDetailsFragment : Fragment() {
                 // setting the same text again. Without that, it would loop.
                 vm.mutableFormState.setValue(
                     current.copy(
-                        firstName = s,
-                        firstNameError = vm.validate(vm.savedStateHandle.check(s), true)
+                        firstName = name,
+                        firstNameError = vm.validate(vm.savedStateHandle.check(name), true)
                     )
                 )
             }
@@ -131,16 +131,16 @@ class NameDetailsFragment : Fragment() {
 
         val lastNameEditText = binding.lastNameInput.editText
         val lastNameTextWatcher = object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {}
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                val s = p0?.toString() ?: ""
+            override fun afterTextChanged(editable: Editable?) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val name = s?.toString() ?: ""
                 val vm = viewModel
                 val current = vm.formState.getValue() ?: NameDetailsViewModel.FormState()
                 vm.mutableFormState.setValue(
                     current.copy(
-                        lastName = s,
-                        lastNameError = vm.validate(vm.savedStateHandle.check(s), false)
+                        lastName = name,
+                        lastNameError = vm.validate(vm.savedStateHandle.check(name), false)
                     )
                 )
             }

@@ -141,7 +141,6 @@ internal class PhoneDetailsFragment : Fragment() {
                 // Null text is treated as an empty string, so validation always receives a
                 // non-null value.
                 val nextValue = s?.toString().orEmpty()
-                val currentFormState = viewModel.formStateData.value
                 val result = viewModel.validator.validate(nextValue, true, false)
                 viewModel.formState.value = PhoneDetailsViewModel.FormState(
                     nextValue,

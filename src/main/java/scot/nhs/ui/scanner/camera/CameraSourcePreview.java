@@ -83,9 +83,9 @@ public final class CameraSourcePreview extends FrameLayout {
             // set.
             GraphicOverlay overlayView = this.overlay;
             if (overlayView != null) {
-                ScannerCameraSource source1 = this.cameraSource;
-                if (source1 != null) {
-                    overlayView.setCameraInfo(source1);
+                ScannerCameraSource overlaySource = this.cameraSource;
+                if (overlaySource != null) {
+                    overlayView.setCameraInfo(overlaySource);
                 }
                 overlayView.refresh();
             }
@@ -175,7 +175,7 @@ public final class CameraSourcePreview extends FrameLayout {
     }
 
     public final class SurfaceCallback implements SurfaceHolder.Callback {
-        public void surfaceCreated(SurfaceHolder surface) {
+        public void surfaceCreated(SurfaceHolder holder) {
             surfaceReady = true;
             try {
                 startIfReady();
@@ -186,7 +186,7 @@ public final class CameraSourcePreview extends FrameLayout {
         /**
          * Only clears the flag; startIfReady then does nothing until surfaceCreated runs again.
          */
-        public void surfaceDestroyed(SurfaceHolder surface) {
+        public void surfaceDestroyed(SurfaceHolder holder) {
             surfaceReady = false;
         }
 
