@@ -17,7 +17,7 @@ import okhttp3.internal.tls.TrustRootIndex;
  * signature checks.
  */
 public final class b_2 implements TrustRootIndex {
-    public final Map<X500Principal, Set<X509Certificate>> a;
+    public final Map<X500Principal, Set<X509Certificate>> subjectToCaCerts;
 
     public b_2(X509Certificate... trustedCaCertificates) {
         Intrinsics.checkNotNullParameter(trustedCaCertificates, "caCerts");
@@ -39,18 +39,18 @@ public final class b_2 implements TrustRootIndex {
             certsForSubject.add(caCert);
             i += 1;
         }
-        this.a = indexedCaCerts;
+        this.subjectToCaCerts = indexedCaCerts;
     }
 
     // Returns the CA certificate whose key verifies the given certificate's signature, or null
     @Override
     public X509Certificate findByIssuerAndSignature(X509Certificate certificate) {
         X500Principal issuer = certificate.getIssuerX500Principal();
-        Set<X509Certificate> possibleIssuers = this.a.get(issuer);
+        Set<X509Certificate> possibleIssuers = this.subjectToCaCerts.get(issuer);
         if (possibleIssuers == null) {
             return null;
         }
-        Object verifiedIssuer = null;
+        X509Certificate verifiedIssuer = null;
         // A name match alone is not accepted. The first candidate whose public key verifies the
         // signature wins, and any exception from verify counts as no match.
         for (X509Certificate issuerCandidate : possibleIssuers) {
@@ -65,7 +65,7 @@ public final class b_2 implements TrustRootIndex {
                 break;
             }
         }
-        return (X509Certificate) verifiedIssuer;
+        return verifiedIssuer;
     }
 
     @Override
@@ -77,11 +77,11 @@ public final class b_2 implements TrustRootIndex {
             return false;
         }
         // Instances built from equal CA certificates under the same subjects are equal.
-        return Intrinsics.areEqual(((b_2) other).a, this.a);
+        return Intrinsics.areEqual(((b_2) other).subjectToCaCerts, this.subjectToCaCerts);
     }
 
     @Override
     public int hashCode() {
-        return this.a.hashCode();
+        return this.subjectToCaCerts.hashCode();
     }
 }

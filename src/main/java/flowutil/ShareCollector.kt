@@ -17,7 +17,7 @@ class ShareCollector<T>(
             safeCollector.action()
         } finally {
             // This runs on every exit, including when the try block throws.
-            safeCollector.k()
+            safeCollector.releaseIntercepted()
         }
     }
 }

@@ -1,19 +1,19 @@
 package headers
 
 import okhttp3.internal.addHeaderLenient
-import okio.BufferedSource as g_2
-import okhttp3.Headers as v_2
+import okio.BufferedSource
+import okhttp3.Headers
 
 /**
  * Parses HTTP headers from a buffered source.
  */
-class HeaderReader(private val source: g_2) {
+class HeaderReader(private val source: BufferedSource) {
     /**
      * One 256 KiB budget covers the whole header block, not each line.
      */
     private var bytesLeft = 256L * 1024L
 
-    fun readHeaders(): v_2 {
+    fun readHeaders(): Headers {
         val result = ArrayList<String>(20)
         while (true) {
             val line = readLine()
@@ -38,7 +38,7 @@ class HeaderReader(private val source: g_2) {
             result += name
             result += value
         }
-        return v_2.Builder().also { for (i in result.indices step 2) addHeaderLenient(it, result[i], result[i + 1]) }.build()
+        return Headers.Builder().also { for (i in result.indices step 2) addHeaderLenient(it, result[i], result[i + 1]) }.build()
     }
 
     fun readLine(): String {

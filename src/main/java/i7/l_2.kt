@@ -11,5 +11,5 @@ class l_2<T>(@JvmField val collector: FlowCollector<T>, @JvmField val collectCon
     override suspend fun emit(value: T) = collector.emit(value)
 
     /** Releases the intercepted continuation; this collector never takes one, so none is held. */
-    fun k() {}
+    fun releaseIntercepted() {}
 }

@@ -15,9 +15,9 @@ class NameDetailsContactContinuation(
     constructor(viewModel: NameDetailsViewModel, choice: NameField, isValid: Boolean, completion: Continuation<Unit>?) :
         this(viewModel, choice, isValid)
 
-    override suspend fun invoke(p1: CoroutineScope) = invokeSuspend(p1)
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend(scope)
 
-    suspend fun invokeSuspend(p1: Any?) {
+    suspend fun invokeSuspend(scope: Any?) {
         // Asks the screen to move accessibility focus to the chosen field, passing whether it is
         // valid.
         viewModel.inputChannel.send(UiEvent.AccessibilityFocus(choice, isValid))

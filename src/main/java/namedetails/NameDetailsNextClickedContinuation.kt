@@ -15,9 +15,9 @@ class NameDetailsNextClickedContinuation(
     constructor(viewModel: NameDetailsViewModel, firstName: String, lastName: String, completion: Continuation<Unit>?) :
         this(viewModel, firstName, lastName)
 
-    override suspend fun invoke(p1: CoroutineScope) = invokeSuspend(p1)
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend(scope)
 
-    suspend fun invokeSuspend(p1: Any?) {
+    suspend fun invokeSuspend(scope: Any?) {
         viewModel.repository.encryptedPreferences.putString("KEY_FIRST_NAME", firstName.trim())
         viewModel.repository.encryptedPreferences.putString("KEY_LAST_NAME", lastName.trim())
         // Reloading after the trimmed names are stored makes the check below see current details.

@@ -21,7 +21,7 @@ class OtherSaveCoroutine(
     completion: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (result) {
             is OtherValidationResult.Valid -> {
                 viewModel.repository.encryptedPreferences.putString("KEY_EMAIL", email)

@@ -1,4 +1,4 @@
-package fragments;
+package libraryhelpers;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +37,7 @@ import platform.android.AndroidPlatform;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class AndroidFragmentsTest {
+public class AndroidLibraryHelpersTest {
     @Test
     public void backgroundWorkerPostsCallsWithTimeoutAndReplies() throws Exception {
         BackgroundWorker worker = new BackgroundWorker("fonts", 10, 10000);
@@ -76,10 +76,10 @@ public class AndroidFragmentsTest {
         assertArrayEquals(new String[] {"h2", "http/1.1"}, Conscrypt.getApplicationProtocols(socket));
         assertTrue(platform.isCleartextTrafficPermitted("example.com"));
 
-        KeyPair caKey = PlainFragmentsTest.key(), leafKey = PlainFragmentsTest.key();
-        X509Certificate ca = PlainFragmentsTest.cert("CN=ca", caKey, "CN=ca", caKey);
-        X509Certificate leaf = PlainFragmentsTest.cert("CN=leaf", leafKey, "CN=ca", caKey);
-        X509Certificate stray = PlainFragmentsTest.cert("CN=stray", leafKey, "CN=stray", leafKey);
+        KeyPair caKey = PlainLibraryHelpersTest.key(), leafKey = PlainLibraryHelpersTest.key();
+        X509Certificate ca = PlainLibraryHelpersTest.cert("CN=ca", caKey, "CN=ca", caKey);
+        X509Certificate leaf = PlainLibraryHelpersTest.cert("CN=leaf", leafKey, "CN=ca", caKey);
+        X509Certificate stray = PlainLibraryHelpersTest.cert("CN=stray", leafKey, "CN=stray", leafKey);
         assertEquals(Arrays.asList(leaf, ca),
                 platform.buildCertificateChainCleaner(new ChainTrustManager()).clean(Arrays.asList(leaf, stray, ca), "example.com"));
         // without the hostname-aware check the extensions refuse the trust manager: okhttp's basic cleaner

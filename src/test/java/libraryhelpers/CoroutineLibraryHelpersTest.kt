@@ -1,4 +1,4 @@
-package fragments
+package libraryhelpers
 
 import app.eventloop.DispatchedTask
 import app.eventloop.EventLoop
@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import kotlin.coroutines.EmptyCoroutineContext
 
-class CoroutineFragmentsTest {
+class CoroutineLibraryHelpersTest {
     @Test
     fun threadContextIsUpdatedAndRestored() {
         val a = ThreadLocal<String>()

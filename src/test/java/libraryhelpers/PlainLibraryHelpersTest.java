@@ -1,4 +1,4 @@
-package fragments;
+package libraryhelpers;
 
 import static org.junit.Assert.*;
 
@@ -22,7 +22,7 @@ import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.x509.X509V3CertificateGenerator;
 import org.junit.Test;
 
-public class PlainFragmentsTest {
+public class PlainLibraryHelpersTest {
     static KeyPair key() throws Exception {
         return KeyPairGenerator.getInstance("EC").generateKeyPair();
     }

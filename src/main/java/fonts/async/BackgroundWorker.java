@@ -136,6 +136,6 @@ public class BackgroundWorker {
     }
 
     public interface ReplyCallback<T> {
-        void onResult(T t);
+        void onResult(T result);
     }
 }

@@ -49,13 +49,13 @@ public final class DomainValidator {
      * Length is checked first, so a 181-character string is TooLong even if it also could not be
      * encoded.
      */
-    public final DomainResult validateDomain(String str) {
-        if ((str != null ? str : "").length() > 180) {
+    public final DomainResult validateDomain(String domain) {
+        if ((domain != null ? domain : "").length() > 180) {
             return DomainResult.TooLong.instance;
         }
         // Null or blank input is Valid. Otherwise the input is Valid only if every character
         // encodes in CharsetHolder.charset, else NotEncodable.
-        if ((str == null || StringsKt.isBlank(str)) || (str != null && CharsetHolder.charset.newEncoder().canEncode(str))) {
+        if ((domain == null || StringsKt.isBlank(domain)) || (domain != null && CharsetHolder.charset.newEncoder().canEncode(domain))) {
             return DomainResult.Valid.instance;
         }
         return DomainResult.NotEncodable.instance;

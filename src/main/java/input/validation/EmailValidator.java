@@ -16,12 +16,12 @@ public final class EmailValidator {
     }
 
     /**
-     * When z is true the format check is skipped. Null or blank input is never InvalidFormat.
+     * If whileTyping, the format check is skipped. Null or blank input is never InvalidFormat.
      * Format is checked before length, so a malformed 300-character string reports InvalidFormat.
      * A well-formed address can still exceed 256 and be TooLong.
      */
-    public final EmailResult validateEmail(String str, boolean z) {
-        return (!z && !(str == null || StringsKt.isBlank(str)) && !EMAIL_PATTERN.matcher(str != null ? str : "").matches()) ? EmailResult.InvalidFormat.instance : (str == null ? "" : str).length() > 256 ? EmailResult.TooLong.instance : EmailResult.Valid.instance;
+    public final EmailResult validateEmail(String email, boolean whileTyping) {
+        return (!whileTyping && !(email == null || StringsKt.isBlank(email)) && !EMAIL_PATTERN.matcher(email != null ? email : "").matches()) ? EmailResult.InvalidFormat.instance : (email == null ? "" : email).length() > 256 ? EmailResult.TooLong.instance : EmailResult.Valid.instance;
     }
 
     public static abstract class EmailResult {

@@ -32,7 +32,7 @@ public final class NumericValidator {
      * is VALID. Length is checked before characters, so 16 digits is MAX_LENGTH_EXCEEDED. "-5" is
      * INVALID_CHARACTER.
      */
-    public final NumericResult validate(String str, boolean z, boolean z2) {
-        return (!z && (str == null || StringsKt.isBlank(str)) && !z2) ? NumericResult.CANNOT_BE_EMPTY : (str == null || StringsKt.isBlank(str)) || str.length() <= 15 ? ((str == null || StringsKt.isBlank(str)) || (z ? OPTIONAL_NUMBER_PATTERN : NUMBER_PATTERN).matcher(str).matches()) ? NumericResult.VALID : NumericResult.INVALID_CHARACTER : NumericResult.MAX_LENGTH_EXCEEDED;
+    public final NumericResult validate(String input, boolean whileTyping, boolean optional) {
+        return (!whileTyping && (input == null || StringsKt.isBlank(input)) && !optional) ? NumericResult.CANNOT_BE_EMPTY : (input == null || StringsKt.isBlank(input)) || input.length() <= 15 ? ((input == null || StringsKt.isBlank(input)) || (whileTyping ? OPTIONAL_NUMBER_PATTERN : NUMBER_PATTERN).matcher(input).matches()) ? NumericResult.VALID : NumericResult.INVALID_CHARACTER : NumericResult.MAX_LENGTH_EXCEEDED;
     }
 }

@@ -40,19 +40,19 @@ public final class AndroidPlatform extends Platform {
     public final List<SocketAdapter> providers;
 
     static {
-        boolean z = false;
+        boolean supported = false;
         // True only when running on Android at API level 29 or higher.
-        if (Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29) {
-            z = true;
+        if (Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            supported = true;
         }
-        supportsSdk29 = z;
+        supportsSdk29 = supported;
     }
 
     public AndroidPlatform() {
         SocketAdapter[] candidates = new SocketAdapter[4];
         // Only on a Dalvik VM at API 29 or higher; otherwise the slot is null and listOfNotNull
         // drops it.
-        candidates[0] = !Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) || Build.VERSION.SDK_INT < 29 ? null : new Android10SocketAdapter();
+        candidates[0] = !Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? null : new Android10SocketAdapter();
         AndroidSocketAdapter.Companion companion = AndroidSocketAdapter.Companion;
         candidates[1] = new DeferredSocketAdapter(companion.getPlayProviderFactory());
         DeferredSocketAdapter.Factory alternateFactory = ConscryptSocketAdapter.Companion.getFactory();
@@ -61,16 +61,16 @@ public final class AndroidPlatform extends Platform {
         candidates[3] = new DeferredSocketAdapter(fallbackFactory);
         // Order matters: both socket methods use the first matching adapter, so the Sdk29 adapter,
         // when present, is tried before the lazy ones.
-        List listed = CollectionsKt.listOfNotNull(candidates);
-        ArrayList arrayList = new ArrayList();
+        List<SocketAdapter> listed = CollectionsKt.listOfNotNull(candidates);
+        ArrayList<SocketAdapter> supportedAdapters = new ArrayList<>();
         // Keep only the adapters that are available on this device.
-        for (Object obj : listed) {
-            if (((SocketAdapter) obj).isSupported()) {
-                arrayList.add(obj);
+        for (SocketAdapter candidate : listed) {
+            if (candidate.isSupported()) {
+                supportedAdapters.add(candidate);
             }
         }
         // May be empty. Then configureTlsExtensions does nothing and getSelectedProtocol returns null.
-        this.providers = arrayList;
+        this.providers = supportedAdapters;
     }
 
     @Override
@@ -92,43 +92,41 @@ public final class AndroidPlatform extends Platform {
     }
 
     @Override
-    public void configureTlsExtensions(SSLSocket sslSocket, String str, List<Protocol> protocols) {
+    public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
-        Object obj = null;
+        SocketAdapter adapter = null;
         Iterator<SocketAdapter> it = this.providers.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             SocketAdapter next = it.next();
-            if (((SocketAdapter) next).matchesSocket(sslSocket)) {
-                obj = next;
+            if (next.matchesSocket(sslSocket)) {
+                adapter = next;
                 break;
             }
         }
         // If no adapter matches, the socket is left unconfigured and no error is raised.
-        SocketAdapter adapter = (SocketAdapter) obj;
         if (adapter != null) {
-            adapter.configureTlsExtensions(sslSocket, str, protocols);
+            adapter.configureTlsExtensions(sslSocket, hostname, protocols);
         }
     }
 
     @Override
     public String getSelectedProtocol(SSLSocket sslSocket) {
-        Object obj = null;
+        SocketAdapter adapter = null;
         Iterator<SocketAdapter> it = this.providers.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             SocketAdapter next = it.next();
-            if (((SocketAdapter) next).matchesSocket(sslSocket)) {
-                obj = next;
+            if (next.matchesSocket(sslSocket)) {
+                adapter = next;
                 break;
             }
         }
         // A null result means no adapter matched this socket, not that negotiation failed.
-        SocketAdapter adapter = (SocketAdapter) obj;
         if (adapter != null) {
             return adapter.getSelectedProtocol(sslSocket);
         }
