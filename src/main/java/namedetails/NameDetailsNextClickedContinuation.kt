@@ -24,8 +24,8 @@ class NameDetailsNextClickedContinuation(
         viewModel.repository.state.value = viewModel.repository.loadUserDetails()
 
         // Existing contact details lead to the update screen rather than phone entry.
-        // (isEmpty() is true when both names and at least one contact detail are stored.)
-        val destinationRes = if (viewModel.repository.userDetails.value.isEmpty()) {
+        // (isComplete() is true when both names and at least one contact detail are stored.)
+        val destinationRes = if (viewModel.repository.userDetails.value.isComplete()) {
             R.id.action_name_details_to_update_contact_details
         } else {
             R.id.action_name_details_to_phone_details

@@ -23,11 +23,11 @@ class OtherValidation(
      * As ContactValidator's flag: while the form is typed (true) the email format is not checked
      * and an empty form passes; on save (false) an empty form is BothEmpty.
      */
-    fun validate(address: String, email: String, addressMandatory: Boolean): OtherValidationResult {
+    fun validate(address: String, email: String, whileTyping: Boolean): OtherValidationResult {
         val addressResult = addressValidator.validateDomain(address)
-        val emailResult = emailValidator.validateEmail(email, addressMandatory)
+        val emailResult = emailValidator.validateEmail(email, whileTyping)
         if (address.isBlank() && email.isBlank()) {
-            return if (addressMandatory) OtherValidationResult.Valid() else OtherValidationResult.BothEmpty
+            return if (whileTyping) OtherValidationResult.Valid() else OtherValidationResult.BothEmpty
         }
         val addressTooLong = addressResult is DomainValidator.DomainResult.TooLong
         val emailTooLong = emailResult is EmailValidator.EmailResult.TooLong

@@ -111,11 +111,11 @@ public class AndroidLibraryHelpersTest {
         db.execSQL("CREATE TABLE t (id INTEGER PRIMARY KEY, v TEXT)");
         db.execSQL("INSERT INTO t (id, v) VALUES (?, ?), (?, ?)", new Object[] {1, "one", 2, "two"});
         SqliteDatabaseWrapper wrapper = new SqliteDatabaseWrapper(db);
-        try (Cursor count = wrapper.b("SELECT count(*) FROM t")) {
+        try (Cursor count = wrapper.query("SELECT count(*) FROM t")) {
             assertTrue(count.moveToFirst());
             assertEquals(2, count.getInt(0));
         }
-        try (Cursor row = wrapper.e(new SimpleSQLiteQuery("SELECT v FROM t WHERE id = ?", new Object[] {2}))) {
+        try (Cursor row = wrapper.query(new SimpleSQLiteQuery("SELECT v FROM t WHERE id = ?", new Object[] {2}))) {
             assertEquals(1, row.getCount());
             assertTrue(row.moveToFirst());
             assertEquals("two", row.getString(0));

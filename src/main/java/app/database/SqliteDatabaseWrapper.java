@@ -31,11 +31,11 @@ public class SqliteDatabaseWrapper implements Closeable {
         this.database.close();
     }
 
-    public Cursor b(String sql) {
-        return e(new SimpleSQLiteQuery(sql, null));
+    public Cursor query(String sql) {
+        return query(new SimpleSQLiteQuery(sql, null));
     }
 
-    public Cursor e(final SupportSQLiteQuery supportQuery) {
+    public Cursor query(final SupportSQLiteQuery supportQuery) {
         // No selection arguments and no edit table are passed. The factory callback is the only
         // place arguments reach the compiled statement.
         return this.database.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {

@@ -13,9 +13,9 @@ class SetupInitialNavigation(private val viewModel: HomeViewModel) {
 
     inner class InitialNavigationCollector(val viewModel: HomeViewModel) : FlowCollector<UserDetails> {
         override suspend fun emit(value: UserDetails) {
-            // isEmpty() is true for complete details (both names and a contact detail), which stay
-            // home; every other emission sends onboarding navigation again.
-            if (value.isEmpty()) return
+            // Complete details (both names and a contact detail) stay home; every other emission
+            // sends onboarding navigation again.
+            if (value.isComplete()) return
             viewModel.effects.send(
                 HomeViewModel.Effect.Navigation(
                     R.id.action_home_to_onboarding

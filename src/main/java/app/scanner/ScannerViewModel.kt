@@ -17,7 +17,7 @@ import scot.nhs.ui.scanner.ScanStateListener.ScanState
  * package write it while a code is handled.
  */
 class ScannerViewModel(
-    val contextSource: PermissionChecker,
+    val permissionChecker: PermissionChecker,
     val checkInCommand: CheckInCommand
 ) : ViewModel() {
 

@@ -12,7 +12,7 @@ public class ArchTaskExecutor
     public PlatformBridge mDelegate;
     
     // Hands each task to the shared instance's delegate for disk IO.
-    public static final Executor NEW_INSTANCE = new Executor() {
+    public static final Executor IO_THREAD_EXECUTOR = new Executor() {
         @Override
         public void execute(Runnable command) {
             ArchTaskExecutor.getInstance().mDelegate.executeOnDiskIO(command);

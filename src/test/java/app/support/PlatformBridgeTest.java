@@ -37,7 +37,7 @@ public class PlatformBridgeTest {
 
         AtomicBoolean ioOnMain = new AtomicBoolean(true);
         CountDownLatch done = new CountDownLatch(1);
-        ArchTaskExecutor.NEW_INSTANCE.execute(() -> {
+        ArchTaskExecutor.IO_THREAD_EXECUTOR.execute(() -> {
             ioOnMain.set(executor.isMainThread());
             done.countDown();
         });

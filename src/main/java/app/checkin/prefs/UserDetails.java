@@ -32,7 +32,7 @@ public final class UserDetails {
     }
 
     // True when both names are filled in and at least one contact detail is present.
-    public final boolean isEmpty() {
+    public final boolean isComplete() {
         String firstName = this.firstName;
         // A missing or blank first or last name gives false whatever contact details are present.
         if (firstName == null || StringsKt.isBlank(firstName)) {

@@ -200,9 +200,9 @@ public final class FragmentClickListener implements View.OnClickListener {
 
             // Only a VALID result counts as valid. Both names must pass before the next step is
             // launched.
-            NameValidator.Result firstNameResult = viewModel.savedStateHandle.check(
+            NameValidator.Result firstNameResult = viewModel.nameValidator.check(
                firstName);
-            NameValidator.Result lastNameResult = viewModel.savedStateHandle.check(
+            NameValidator.Result lastNameResult = viewModel.nameValidator.check(
                lastName);
 
             if (firstNameResult == NameValidator.Result.VALID && lastNameResult == NameValidator.Result.VALID) {

@@ -94,8 +94,8 @@ class ScannerFragment : Fragment(), AlertDialogFragment.AlertDialogCallback {
         if (viewModel.started) {
             viewModel.viewModelScope.launch { viewModel.start() }
         } else {
-            val contextSource = viewModel.contextSource
-            if (ContextCompat.checkSelfPermission(contextSource.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            val permissionChecker = viewModel.permissionChecker
+            if (ContextCompat.checkSelfPermission(permissionChecker.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 viewModel.mutableUiState.value =
                     ScannerViewModel.UiState(ScanState.SCANNING, false, R.string.title_scanner)
             } else {

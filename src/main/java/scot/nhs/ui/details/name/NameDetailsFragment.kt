@@ -121,7 +121,7 @@ class NameDetailsFragment : Fragment() {
                 vm.mutableFormState.setValue(
                     current.copy(
                         firstName = name,
-                        firstNameError = vm.validate(vm.savedStateHandle.check(name), true)
+                        firstNameError = vm.validate(vm.nameValidator.check(name), true)
                     )
                 )
             }
@@ -140,7 +140,7 @@ class NameDetailsFragment : Fragment() {
                 vm.mutableFormState.setValue(
                     current.copy(
                         lastName = name,
-                        lastNameError = vm.validate(vm.savedStateHandle.check(name), false)
+                        lastNameError = vm.validate(vm.nameValidator.check(name), false)
                     )
                 )
             }

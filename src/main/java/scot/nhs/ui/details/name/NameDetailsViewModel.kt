@@ -18,7 +18,7 @@ import app.checkin.prefs.UserDetailsRepository
  * name fields.
  */
 class NameDetailsViewModel(
-    @JvmField val savedStateHandle: NameValidator,
+    @JvmField val nameValidator: NameValidator,
     val repository: UserDetailsRepository,
 ) : ViewModel() {
 

@@ -66,7 +66,7 @@ class OtherDetailsViewModel(
         /**
          * While typing, the email format is not checked yet and an empty form passes; saving checks both.
          */
-        val result = validator.validate(address, email, addressMandatory = true)
+        val result = validator.validate(address, email, whileTyping = true)
         mutableFormState.value = FormState(
             address,
             email,
