@@ -16,10 +16,10 @@ import okhttp3.internal.tls.TrustRootIndex;
  * Trusted CA certificates are indexed by subject, so finding an issuer takes one map lookup plus
  * signature checks.
  */
-public final class b_2 implements TrustRootIndex {
+public final class BasicTrustRootIndex implements TrustRootIndex {
     public final Map<X500Principal, Set<X509Certificate>> subjectToCaCerts;
 
-    public b_2(X509Certificate... trustedCaCertificates) {
+    public BasicTrustRootIndex(X509Certificate... trustedCaCertificates) {
         Intrinsics.checkNotNullParameter(trustedCaCertificates, "caCerts");
         // Several CAs may share a subject, so each subject maps to a set. Insertion order is kept,
         // so candidates are tried in input order, and an equal certificate given twice is stored
@@ -73,11 +73,11 @@ public final class b_2 implements TrustRootIndex {
         if (other == this) {
             return true;
         }
-        if (!(other instanceof b_2)) {
+        if (!(other instanceof BasicTrustRootIndex)) {
             return false;
         }
         // Instances built from equal CA certificates under the same subjects are equal.
-        return Intrinsics.areEqual(((b_2) other).subjectToCaCerts, this.subjectToCaCerts);
+        return Intrinsics.areEqual(((BasicTrustRootIndex) other).subjectToCaCerts, this.subjectToCaCerts);
     }
 
     @Override

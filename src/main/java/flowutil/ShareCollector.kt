@@ -12,7 +12,7 @@ class ShareCollector<T>(
     }
 
     suspend fun onSubscription() {
-        val safeCollector = i7.l_2<T>(collector, coroutineContext)
+        val safeCollector = i7.SubscriptionCollector<T>(collector, coroutineContext)
         try {
             safeCollector.action()
         } finally {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import scot.nhs.common.AutoClearedValue;
-import scot.nhs.common.AutoClearedValue$1$onCreate$1$1;
+import scot.nhs.common.ClearValueOnDestroyObserver;
 
 /**
  * Follows a fragment's view lifecycle owner: each new view's lifecycle gets the observer that
@@ -21,7 +21,7 @@ public final class ViewLifecycleOwnerObserver implements Observer<LifecycleOwner
     @Override
     public void onChanged(LifecycleOwner viewLifecycleOwner) {
         if (viewLifecycleOwner != null) {
-            viewLifecycleOwner.getLifecycle().addObserver(new AutoClearedValue$1$onCreate$1$1(this.value));
+            viewLifecycleOwner.getLifecycle().addObserver(new ClearValueOnDestroyObserver(this.value));
         }
     }
 }

@@ -3,7 +3,7 @@ package libraryhelpers;
 import static org.junit.Assert.*;
 
 import app.sequences.*;
-import d8.b_2;
+import d8.BasicTrustRootIndex;
 import e0.DisplayCutoutCompat;
 import headers.HeaderReader;
 import java.math.BigInteger;
@@ -46,9 +46,9 @@ public class PlainLibraryHelpersTest {
     public void sequencesFilterMapDropAndConsumeOnce() {
         Sequence<Integer> numbers = Arrays.asList(1, 2, 3, 4, 5, 6)::iterator;
         Sequence<String> named = new MappingSequence<>(new FilteringSequence<>(numbers, true, x -> x % 2 == 0), x -> "n" + x);
-        assertEquals(Arrays.asList("n4", "n6"), SequencesKt.toList(new TakeSequence<>(named, 1)));
+        assertEquals(Arrays.asList("n4", "n6"), SequencesKt.toList(new DropSequence<>(named, 1)));
         assertEquals(Arrays.asList(1, 3, 5), SequencesKt.toList(new FilteringSequence<>(numbers, false, x -> x % 2 == 0)));
-        assertEquals(Arrays.asList(6), SequencesKt.toList(new TakeSequence<>(numbers, 2).skip(3)));
+        assertEquals(Arrays.asList(6), SequencesKt.toList(new DropSequence<>(numbers, 2).skip(3)));
         Sequence<Integer> once = SequencesKt.asSequence(Arrays.asList(7, 8).iterator());
         assertEquals(Arrays.asList(7, 8), SequencesKt.toList(once));
         assertThrows(IllegalStateException.class, once::iterator);
@@ -81,11 +81,11 @@ public class PlainLibraryHelpersTest {
     public void trustRootIsFoundByIssuerAndSignature() throws Exception {
         KeyPair caKey = key(), otherKey = key();
         X509Certificate ca = cert("CN=ca", caKey, "CN=ca", caKey);
-        b_2 index = new b_2(ca);
+        BasicTrustRootIndex index = new BasicTrustRootIndex(ca);
         assertSame(ca, index.findByIssuerAndSignature(cert("CN=leaf", key(), "CN=ca", caKey)));
         assertNull(index.findByIssuerAndSignature(cert("CN=leaf", key(), "CN=ca", otherKey)));
         assertNull(index.findByIssuerAndSignature(cert("CN=leaf", key(), "CN=other", caKey)));
-        assertEquals(index, new b_2(ca, ca));
+        assertEquals(index, new BasicTrustRootIndex(ca, ca));
     }
 
     @Test

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.markers.KMappedMarker;
  * Yields the items of source after skipping the first count of them. Skipping is lazy and happens on
  * the first hasNext or next call, not when the sequence is built.
  */
-public final class TakeSequence<T> implements Sequence<T>, CountedSequence<T> {
+public final class DropSequence<T> implements Sequence<T>, CountedSequence<T> {
 
    public final Sequence<T> source;
 
    public final int count;
 
-   public TakeSequence(Sequence<? extends T> sequence, int count) {
+   public DropSequence(Sequence<? extends T> sequence, int count) {
       Intrinsics.checkNotNullParameter(sequence, "sequence");
       this.source = (Sequence<T>) sequence;
       this.count = count;
@@ -38,8 +38,8 @@ public final class TakeSequence<T> implements Sequence<T>, CountedSequence<T> {
       // negative, so the two skips nest instead.
       final int remaining = this.count + n;
       return remaining < 0 ?
-         new TakeSequence<>(this, n) :
-         new TakeSequence<>(source, remaining);
+         new DropSequence<>(this, n) :
+         new DropSequence<>(source, remaining);
    }
 
    @Override
@@ -47,7 +47,7 @@ public final class TakeSequence<T> implements Sequence<T>, CountedSequence<T> {
       final class DropIterator implements Iterator<T>, KMappedMarker {
          public final Iterator<T> iterator;
          public int remaining;
-         public DropIterator(TakeSequence dropSequence) {
+         public DropIterator(DropSequence dropSequence) {
             // Each call to iterator() starts a fresh source iterator and counter, so every pass
             // skips again from the start.
             this.iterator = dropSequence.source.iterator();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A lifecycle observer that drops the held value when its owner is destroyed. All other callbacks
  * use the defaults.
  */
-public final class AutoClearedValue$1$onCreate$1$1 implements DefaultLifecycleObserver {
+public final class ClearValueOnDestroyObserver implements DefaultLifecycleObserver {
     public final AutoClearedValue<Object> value;
 
     @Override
@@ -20,7 +20,7 @@ public final class AutoClearedValue$1$onCreate$1$1 implements DefaultLifecycleOb
         this.value.value = null;
     }
 
-    public AutoClearedValue$1$onCreate$1$1(AutoClearedValue<Object> autoClearedValue) {
+    public ClearValueOnDestroyObserver(AutoClearedValue<Object> autoClearedValue) {
         this.value = autoClearedValue;
     }
 
