@@ -53,8 +53,8 @@ public final class AlertDialogFragment extends DialogFragment {
         String positiveText = arguments.getString("positive_button_text");
         // Null or empty text adds no positive button. Its clicks then never reach the callback.
         if (!(positiveText == null || positiveText.length() == 0)) {
-            DialogButtonListener listener = new DialogButtonListener(this, dialogId, 0);
-            builder.setPositiveButton(positiveText, listener);
+            DialogButtonListener positiveListener = new DialogButtonListener(this, dialogId, 0);
+            builder.setPositiveButton(positiveText, positiveListener);
         }
         String negativeCheck = arguments.getString("negative_button_text");
         // The negative button follows the same rule: shown only when its text is non-empty.
@@ -63,8 +63,8 @@ public final class AlertDialogFragment extends DialogFragment {
         }
         if (showNegative != 0) {
             String negativeText = arguments.getString("negative_button_text");
-            DialogButtonListener listener2 = new DialogButtonListener(this, dialogId, 1);
-            builder.setNegativeButton(negativeText, listener2);
+            DialogButtonListener negativeListener = new DialogButtonListener(this, dialogId, 1);
+            builder.setNegativeButton(negativeText, negativeListener);
         }
         return builder.create();
     }
